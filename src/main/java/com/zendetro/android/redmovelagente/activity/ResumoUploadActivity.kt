@@ -1,0 +1,270 @@
+package com.zendetro.android.redmovelagente.activity
+
+import android.app.Dialog
+import android.app.ProgressDialog
+import android.content.Intent
+import android.os.Bundle
+import android.os.Environment
+import android.util.Base64
+import androidx.recyclerview.widget.DefaultItemAnimator
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.zendetro.android.redmovelagente.adapter.CallBackAdapter
+import com.zendetro.android.redmovelagente.adapter.ResumoUploadAdapter
+import com.zendetro.android.redmovelagente.databinding.ActivityResumoUploadBinding
+import com.zendetro.android.redmovelagente.enums.StatusUploadEnum
+import com.zendetro.android.redmovelagente.infra.BaseActivity
+import com.zendetro.android.redmovelagente.rest.RedMovelRest
+import com.zendetro.android.redmovelagente.type.FotoLocalType
+import com.zendetro.android.redmovelagente.type.FotoMovelType
+import com.zendetro.android.redmovelagente.type.ItemChamadaType
+import com.zendetro.android.redmovelagente.utils.CrashHandlerUtils
+import com.zendetro.android.redmovelagente.utils.RetrofitUtils
+import org.apache.commons.io.FileUtils
+import retrofit2.Call
+import retrofit2.Response
+import java.io.File
+import java.io.IOException
+import java.util.Calendar
+import java.util.concurrent.atomic.AtomicInteger
+
+class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback {
+
+    //region ATRIBUTOS
+
+    private lateinit var binding : ActivityResumoUploadBinding
+
+    var chamadaType : ItemChamadaType? = null
+
+    private var listaFotosLocalRemocao: ArrayList<FotoLocalType>? = null
+
+    var mProgressDialog: ProgressDialog? = null
+
+    lateinit var index: AtomicInteger
+    lateinit var total: AtomicInteger
+
+    private var pDialog : Dialog? = null
+
+    //endregion ATRIBUTOS
+
+    //region OVERRIDE FUNCTIONS
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        try{
+            super.onCreate(savedInstanceState)
+            binding = ActivityResumoUploadBinding.inflate(layoutInflater)
+            setContentView(binding.root)
+
+            binding.rvResumoUpload.layoutManager = LinearLayoutManager(this)
+            // This empty adapter stays in place until carregaLista or atualizaLista installs the
+            // real list.
+            binding.rvResumoUpload.adapter = ResumoUploadAdapter(arrayListOf(), this)
+
+            val actionBar = supportActionBar
+            actionBar?.setDisplayHomeAsUpEnabled(true)
+
+
+            // Both extras are required. A missing bundle throws here and is reported through
+            // dialogErro.
+            chamadaType = intent.extras!!.getSerializable("objetoChamada") as ItemChamadaType
+            @Suppress("UNCHECKED_CAST")
+            listaFotosLocalRemocao = intent.extras!!.getSerializable("listaFotosLocalRemocao") as ArrayList<FotoLocalType>?
+
+            binding.tvResumoUploadNroChamada.text = chamadaType!!.nroIntChamadaGeral.toString()
+
+            carregaLista()
+
+            binding.btResumoUploadFechar.setOnClickListener{
+                moverFotos()
+            }
+        }catch (e: Exception){
+            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+        }
+    }
+
+    override fun onMethodCallback(posicao: Int) {
+
+    }
+
+    //endregion OVERRIDE FUNCTIONS
+
+    //region FUNÇÕES
+
+    private fun carregaLista(){
+        try{
+            val listaTemp = arrayListOf<FotoLocalType>()
+            listaFotosLocalRemocao!!.forEach {
+                // Only unsent or failed photos are sent again. Successful ones are skipped here
+                // but still shown, because atualizaLista lists the full list.
+                if(it.statusUpload === StatusUploadEnum.NAO_ENVIADO || it.statusUpload === StatusUploadEnum.ERRO){
+                    listaTemp.add(it)
+                }
+            }
+
+            if(listaTemp.size > 0){
+                // The counter is 1-based because the dialog first shows "Enviando 1 de N". Each
+                // callback increments it before showing it again.
+                index = AtomicInteger(1)
+                total = AtomicInteger(listaTemp.size)
+                mProgressDialog = ProgressDialog(this).apply {
+                    setMessage("Enviando 1 de ${total}")
+                    isIndeterminate = false
+                    setCancelable(false)
+                    progressStyle = ProgressDialog.STYLE_SPINNER
+                    show()
+                }
+                // The shared iterator carries the position between the asynchronous callbacks.
+                val listaFotoIterator = listaTemp.iterator()
+                enviaFoto(listaFotoIterator)
+            }else {
+                atualizaLista()
+            }
+        }catch (e: Exception){
+            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+        }
+    }
+
+    internal fun atualizaLista(){
+        val adapter = ResumoUploadAdapter(listaFotosLocalRemocao!!, this)
+        binding.rvResumoUpload.layoutManager = LinearLayoutManager(this)
+        binding.rvResumoUpload.itemAnimator = DefaultItemAnimator()
+        binding.rvResumoUpload.adapter = adapter
+    }
+
+    /**
+     * Sends one photo per call. The next photo is sent only from a response or failure callback,
+     * so uploads run one after another. The iterator must not be empty; carregaLista only calls
+     * this with at least one pending photo.
+     */
+    internal fun enviaFoto(listaFotoIterator: MutableIterator<FotoLocalType>){
+        try {
+            val fotoLocal = listaFotoIterator.next()
+            val documentoType = FotoMovelType()
+            val retrofit = RetrofitUtils.getRetrofitInstance()
+            val redMovelRest = retrofit?.create(RedMovelRest::class.java)
+            chamadaType!!.listaRemocao!!.forEach {remocao ->
+                try {
+                    documentoType.conteudoBase64 = Base64.encodeToString(FileUtils.readFileToByteArray(File(fotoLocal.caminhoFoto)), Base64.NO_WRAP)
+
+                    documentoType.nroChamadaGeral = remocao.nroIntRemocao
+                    documentoType.dataCaptura = Calendar.getInstance()
+                    // The file name is built from the removal number and the category code. For
+                    // example, nroIntRemocao 42 gives "42_<codigo>.jpg".
+                    documentoType.nome = "${remocao.nroIntRemocao}_${fotoLocal.categoriaFoto!!.codigo}.jpg"
+                    documentoType.tipo = 63
+                }catch (e: IOException) {
+                    e.printStackTrace()
+                }
+
+                val call = redMovelRest?.adicionaDocumento(documentoType)
+                call?.enqueue(object : CallBackAdapter<Void>(this){
+                    override fun onResponse(call: Call<Void>, response: Response<Void>) {
+                        super.onResponse(call, response)
+                        // Dialog updates are posted to the UI thread.
+                        runOnUiThread {
+                            mProgressDialog!!.setMessage("Enviando ${index.incrementAndGet()} de ${total.toInt()}")
+                        }
+                        // A non-successful HTTP response marks the photo ERRO, so the next load of
+                        // this screen sends it again.
+                        if (response.isSuccessful) {
+                            fotoLocal.statusUpload = StatusUploadEnum.SUCESSO
+                        } else {
+                            fotoLocal.statusUpload = StatusUploadEnum.ERRO
+                        }
+
+                        // After the last photo, the dialog is closed and the list is rebuilt with
+                        // the updated statuses.
+                        if (!listaFotoIterator.hasNext()) {
+                            mProgressDialog!!.dismiss()
+                            atualizaLista()
+                        } else {
+                            enviaFoto(listaFotoIterator)
+                        }
+                    }
+
+                    override fun onFailure(call: Call<Void>, t: Throwable) {
+                        super.onFailure(call, t)
+                        // A message containing "timeout" in any case shows an error dialog. The
+                        // photo's status is not changed on failure.
+                        if (t.message!!.lowercase().contains("timeout")) {
+                            showErrorDialog(t)
+                        } else {
+                            super.onFailure(call, t)
+                        }
+
+                        // A failure still moves on to the next photo, so one bad upload does not
+                        // stop the rest.
+                        if (!listaFotoIterator.hasNext()) {
+                            mProgressDialog!!.dismiss()
+                            atualizaLista()
+                        } else {
+                            enviaFoto(listaFotoIterator)
+                        }
+                    }
+
+                })
+            }
+        }catch (e: Exception){
+            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+        }
+    }
+
+    private fun moverFotos(){
+        try{
+            // Photos end up in Pictures/<nroIntChamadaGeral>/<nroIntRemocao>/.
+            val mediaStorageDir = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!, chamadaType!!.nroIntChamadaGeral.toString())
+            if (!mediaStorageDir.exists()) {
+                mediaStorageDir.mkdir()
+            }
+            chamadaType!!.listaRemocao!!.forEach{
+                val mediaStorageDirRemocao = File(mediaStorageDir, it.nroIntRemocao.toString())
+                if (!mediaStorageDirRemocao.exists()) {
+                    mediaStorageDirRemocao.mkdir()
+                }
+
+                listaFotosLocalRemocao!!.forEach { foto ->
+                    val file = File(foto.caminhoFoto)
+                    val fileNew = File(mediaStorageDirRemocao, file.name)
+                    try {
+                        // The file is moved only if it is not already in the target folder. It is
+                        // then renamed to add the status code, for example
+                        // "42_<categoria>_<status>.jpg".
+                        if(!fileNew.exists()){
+                            FileUtils.moveToDirectory(file, mediaStorageDirRemocao, false)
+                        }
+                        fileNew.renameTo(
+                            File(mediaStorageDirRemocao,
+                                "${it.nroIntRemocao}_${foto.categoriaFoto!!.codigo}_${foto.statusUpload!!.codigo}.jpg")
+                        )
+                    } catch (e: IOException) {
+                        e.printStackTrace()
+                    }
+                }
+
+                // The plate-named folder is deleted after its photos have been moved.
+                val mediaStorageDirVeiculo = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!, it.veiculo!!.placa)
+                if(mediaStorageDirVeiculo.exists()){
+                    FileUtils.deleteDirectory(mediaStorageDirVeiculo)
+                }
+            }
+
+            retornaTelaListaChamada()
+        }catch (e: Exception){
+            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+        }
+
+    }
+
+    private fun retornaTelaListaChamada(){
+        val intent = Intent(this, MainActivity::class.java)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        startActivity(intent)
+
+        finish()
+        // This is called after finish so the fade applies to closing this screen.
+        overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
+    }
+
+    //endregion FUNÇÕES
+
+}

@@ -1,0 +1,16 @@
+package com.zendetro.android.redmovelagente.type
+
+class SessaoType {
+
+    var id: String? = null
+    var nome: String? = null
+    var ticket: String? = null
+    var properties: Map<String, Any>? = null
+    var listaTipoInfracoesRed: List<TipoInfracaoType>? = null
+    /**
+     * This is the only non-nullable field; it starts as false.
+     */
+    var cargaInfracoes: Boolean = false
+    var listaMotivoRemocao: List<MotivoRemocaoType>? = null
+    var listaSiglasOat: List<String>? = null
+}
