@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.zendetro.android.redmovelagente.getPrefs
+import com.zendetro.android.redmovelagente.prefs
 import com.zendetro.android.redmovelagente.databinding.ActivityDetalhesLocalizacaoBinding
 import com.zendetro.android.redmovelagente.databinding.DialogChamadaTelefoneBinding
 import com.zendetro.android.redmovelagente.adapter.CallBackAdapterDialog
@@ -143,7 +143,7 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
             atualizaDetalhesEndereco()
             /* Tempo de recebimento da chamada em relação a solicitação */
             val millis =
-                Calendar.getInstance().timeInMillis - getPrefs().dataInicioChamada
+                Calendar.getInstance().timeInMillis - prefs.dataInicioChamada
 
             /* Calcular horas minutos e segundos */
             val hours = TimeUnit.MILLISECONDS.toHours(millis)
@@ -169,7 +169,7 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
             val jsonObjetoTypePretty: String = gsonPretty.toJson(chamadaType)
             println(jsonObjetoTypePretty)
 
-            val retrofit: Retrofit? = RetrofitUtils.retrofitInstance
+            val retrofit: Retrofit? = RetrofitUtils.getRetrofitInstance()
             // If retrofitInstance is null, call stays null and the request is silently skipped,
             // with no dialog shown.
             val redMovelRest: RedMovelRest? = retrofit?.create(RedMovelRest::class.java)

@@ -162,7 +162,7 @@ class FotosActivity : BaseActivity() {
                 binding.vpFotos.currentItem = i
                 // instantiateItem hands back the fragment the FragmentManager already holds for
                 // that position, so the photo read here is the one the user set on that page.
-                val fotoLocal : FotoLocalType? = (fotosAdapter!!.instantiateItem(binding.vpFotos, binding.vpFotos.currentItem) as FotoFragment).getFotoLocalType()
+                val fotoLocal : FotoLocalType? = (fotosAdapter!!.instantiateItem(binding.vpFotos, binding.vpFotos.currentItem) as FotoFragment).fotoLocalType
 
                 if (fotoLocal != null) {
                     // Pages without a taken photo (no caminhoFoto) are left out of the list.

@@ -158,7 +158,7 @@ class IncluirInfracaoActivity: BaseActivity() {
      */
     private fun existeAIT() {
         try {
-            val instance: RedMovelRest? = RetrofitUtils.retrofitInstance?.create(RedMovelRest::class.java)
+            val instance: RedMovelRest? = RetrofitUtils.getRetrofitInstance()?.create(RedMovelRest::class.java)
             // When no sigla has been selected, the number is checked without a prefix.
             val call: Call<Boolean>? = instance?.existeInfracao((sigla ?: "") + binding.etIncluirInfracaoAIT.text.toString())
             call?.enqueue(object : CallBackAdapterDialog<Boolean>(this) {

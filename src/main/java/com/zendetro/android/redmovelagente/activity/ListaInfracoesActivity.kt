@@ -193,7 +193,7 @@ class ListaInfracoesActivity : BaseActivity() {
             // A null placa returns from the whole method through the elvis, so no request is sent;
             // the same happens earlier when semPlacaChassi is true.
             RetrofitUtils.getRetrofitInstance()?.create(RedMovelRest::class.java)?.listaInfracoesVeiculoTEM(placa = chamadaType.listaRemocao!![indiceRemocao].veiculo!!.placa
-                    ?: return)?.enqueue(object : CallBackAdapterDialog(this) {
+                    ?: return)?.enqueue(object : CallBackAdapterDialog<List<ItemInfracaoType>>(this) {
                         override fun onResponse(call: Call<List<ItemInfracaoType>>, response: Response<List<ItemInfracaoType>>) {
                             super.onResponse(call, response)
                             Log.d("responseInfracoesTEM", response.toString())

@@ -66,7 +66,7 @@ class ListaRemocoesActivity : BaseActivity(),
             indiceRemocao = intent.extras!!.getInt("indiceRemocao", 0)
             // With no removal list, this screen opens NovaRemocaoActivity at once and skips all
             // list, swipe and button setup.
-            if (chamadaType.getListaRemocao() == null) {
+            if (chamadaType.listaRemocao == null) {
                 val chamadaIntent = Intent(this, NovaRemocaoActivity::class.java)
                 chamadaIntent.putExtra("objetoChamada", chamadaType as Serializable)
                 startActivity(chamadaIntent)
@@ -178,7 +178,7 @@ class ListaRemocoesActivity : BaseActivity(),
         // A list holding exactly one removal needs confirmation before it becomes empty.
         // Confirming removes the row and returns to the main screen. Declining reloads the list so
         // the swiped-away row shows again. A null list or any other size deletes straight away.
-        if (chamadaType.getListaRemocao() == null || chamadaType.getListaRemocao()!!.size != 1) {
+        if (chamadaType.listaRemocao == null || chamadaType.listaRemocao!!.size != 1) {
             removeItemDaLista(viewHolder)
         } else {
             confirmaDesfazimento(
@@ -205,7 +205,7 @@ class ListaRemocoesActivity : BaseActivity(),
 
     private fun configuraVisibilidadeBotaoNovaRemocao() {
         binding.btNovaRemocao.visibility =
-            if (!detalhes)  if (chamadaType.getListaRemocao() == null || chamadaType.getListaRemocao()!!.size != 6) View.VISIBLE else View.GONE
+            if (!detalhes)  if (chamadaType.listaRemocao == null || chamadaType.listaRemocao!!.size != 6) View.VISIBLE else View.GONE
             else View.GONE
     }
 
@@ -216,9 +216,9 @@ class ListaRemocoesActivity : BaseActivity(),
         try {
             // A null list throws here, and the catch below handles it. An empty list keeps the
             // current adapter. Either way the selection is cleared afterwards.
-            if (chamadaType.getListaRemocao()!!.isNotEmpty()) {
+            if (chamadaType.listaRemocao!!.isNotEmpty()) {
                 val adt = ListaRemocoesAdapter(
-                    chamadaType.getListaRemocao()!!,
+                    chamadaType.listaRemocao!!,
                     this
                 )
                 val llm = LinearLayoutManager(this)
@@ -235,8 +235,8 @@ class ListaRemocoesActivity : BaseActivity(),
     }
 
     private fun inicializaListaRemocoes() {
-        if (chamadaType.getListaRemocao() != null) {
-            for (item in chamadaType.getListaRemocao()!!) {
+        if (chamadaType.listaRemocao != null) {
+            for (item in chamadaType.listaRemocao!!) {
                 // Selection is a nullable Boolean, and null means not selected. Checks elsewhere
                 // compare with == true.
                 item.selecionado = null
@@ -250,7 +250,7 @@ class ListaRemocoesActivity : BaseActivity(),
         // In details mode a tap opens that removal. Otherwise the tap marks only that index as
         // selected and shows the delete button.
         if (detalhes) carregaRemocao(indiceRemocao) else {
-            val listaRemocao = chamadaType.getListaRemocao()
+            val listaRemocao = chamadaType.listaRemocao
             if (listaRemocao != null) {
                 for ((index, item) in listaRemocao.withIndex()) {
                     item.selecionado = index == indiceRemocao
@@ -295,7 +295,7 @@ class ListaRemocoesActivity : BaseActivity(),
         // empty list, back does nothing.
         if (detalhes) {
             super.onBackPressed()
-        } else if (chamadaType.getListaRemocao() != null && chamadaType.getListaRemocao()!!
+        } else if (chamadaType.listaRemocao != null && chamadaType.listaRemocao!!
                 .isNotEmpty()
         ) {
             confirmaDesfazimento(

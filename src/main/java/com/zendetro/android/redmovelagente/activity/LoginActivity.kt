@@ -223,7 +223,7 @@ class LoginActivity : BaseActivity() {
                     2)
             }
         }
-        dispositivoMovel.imei = infoApp.uniqueID;
+        dispositivoMovel.imei = infoApp.getUniqueID();
         dispositivoMovel.tokenFirebase = prefs.tokenFirebase
         dispositivoMovel.modelo =
             Build.MANUFACTURER.toUpperCase() + " - " + Build.MODEL

@@ -80,10 +80,10 @@ class MainActivity : BaseActivity() {
      */
     private fun carregaMotivoCancelamentoRemocao() {
         try {
-            val response = RetrofitUtils.retrofitInstance?.create(RedMovelRest::class.java)
+            val response = RetrofitUtils.getRetrofitInstance()?.create(RedMovelRest::class.java)
                 ?.listaMotivosCancelamentoRemocao()?.execute()
             if (response!!.isSuccessful) {
-                prefs.setListaMotivoCancelamentoRemocao(response.body()!!.sortedBy { it.descrMotivoCancelamentoRemocao })
+                prefs.listaMotivoCancelamentoRemocao = response.body()!!.sortedBy { it.descrMotivoCancelamentoRemocao }.toMutableList()
             }
         } catch (exception: Exception) {
             CrashHandlerUtils().dialogErro(this, exception.initCause(exception.cause))
@@ -296,26 +296,26 @@ class MainActivity : BaseActivity() {
                 if (requestCode == SOM_NOTIFICACAO_ACEITE_CHAMADA) {
                     val ringtone = RingtoneManager.getRingtone(this@MainActivity, uri)
                     configuracoesFragmentBinding.tvSomAceiteChamada.text = ringtone.getTitle(this)
-                    prefs.setSomNotificacaoAceiteChamada(uri!!)
+                    prefs.somNotificacaoAceiteChamada = uri!!
                 } else if (requestCode == SOM_NOTIFICACAO_DESLOCAMENTO) {
                     val ringtone = RingtoneManager.getRingtone(this@MainActivity, uri)
                     configuracoesFragmentBinding.tvSomDeslocamentoMotorista.text = ringtone.getTitle(this)
-                    prefs.setSomNotificacaoDeslocamentoMotorista(uri!!)
+                    prefs.somNotificacaoDeslocamentoMotorista = uri!!
                 } else if (requestCode == SOM_NOTIFICACAO_CANCELA_ACEITE) {
                     RingtoneManager.getRingtone(this@MainActivity, uri).also {
                         configuracoesFragmentBinding.tvSomCancelaAceite.text = it.getTitle(this)
                     }
-                    prefs.setSomNotificacaoCancelaAceite(uri!!)
+                    prefs.somNotificacaoCancelaAceite = uri!!
                 } else if (requestCode == SOM_NOTIFICACAO_GERAL) {
                     RingtoneManager.getRingtone(this@MainActivity, uri).also {
                         configuracoesFragmentBinding.tvSomGeral.text = it.getTitle(this)
                     }
-                    prefs.setSomNotificacaoGeral(uri!!)
+                    prefs.somNotificacaoGeral = uri!!
                 } else if (requestCode == SOM_NOTIFICACAO_SELECAO_MANUAL) {
                     RingtoneManager.getRingtone(this@MainActivity, uri).also {
                         configuracoesFragmentBinding.tvSomSelecaoManual.text = it.getTitle(this)
                     }
-                    prefs.setSomNotificacaoSelecaoManual(uri!!)
+                    prefs.somNotificacaoSelecaoManual = uri!!
                 }
             }
             // The result is passed on for every request code, after the handling above.

@@ -330,7 +330,7 @@ class NovaRemocaoActivity : BaseActivity() {
         // preselected as-is, and an empty list stays empty so the spinner is hidden.
         return if (listaBase.size > 1){
             mutableListOf<MotivoRemocaoType>().apply {
-                this.add(MotivoRemocaoType(descMotivoRemocao = "Não Informado", nroIntMotivoRemocao = 0L))
+                this.add(MotivoRemocaoType().apply { descMotivoRemocao = "Não Informado"; nroIntMotivoRemocao = 0L })
                 this.addAll(listaBase)
             }
         } else listaBase
@@ -488,11 +488,11 @@ class NovaRemocaoActivity : BaseActivity() {
             listaRemocaoAux = chamadaType.listaRemocao ?: ArrayList()
             remocaoType = ItemRemocaoType()
             if (semPlaca){
-                val veiculo = VeiculoType(
-                    marcaModelo = binding.etSemPlacaMarcaModelo.text.toString(),
-                    codCor = (binding.spSemPlacaCor.selectedItem as CorVeiculoEnum).codigo.toShort(),
+                val veiculo = VeiculoType().apply {
+                    marcaModelo = binding.etSemPlacaMarcaModelo.text.toString()
+                    codCor = (binding.spSemPlacaCor.selectedItem as CorVeiculoEnum).codigo.toShort()
                     codPorte = (binding.spSemPlacaPorte.selectedItem as PorteVeiculoEnum).codigo
-                )
+                }
                 if (!validarQuantidadeRemocoes(listaRemocaoAux!!,veiculo.codPorte)) {
                     return false
                 }

@@ -109,7 +109,7 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
                     setMessage("Enviando 1 de ${total}")
                     isIndeterminate = false
                     setCancelable(false)
-                    progressStyle = ProgressDialog.STYLE_SPINNER
+                    setProgressStyle(ProgressDialog.STYLE_SPINNER)
                     show()
                 }
                 // The shared iterator carries the position between the asynchronous callbacks.

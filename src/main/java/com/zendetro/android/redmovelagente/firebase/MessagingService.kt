@@ -18,7 +18,7 @@ class MessagingService : FirebaseMessagingService() {
 
     private val TAG = "firebase"
 
-    override fun onMessageReceived(remoteMessage: RemoteMessage?) {
+    override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d(TAG, "onMessageReceived")
         // Data-only messages carry no notification payload and are ignored.
         if(remoteMessage?.notification != null) {

@@ -89,9 +89,9 @@ class ConfiguracoesFragment : BaseFragment() {
             binding.tvConfigNome.text = prefs.nome
             binding.tvConfigMatricula.text = prefs.matricula
             binding.tvConfigNroVersao.text = infoApp.verificaNomeVersao()
-            binding.tvConfigImei.text = prefs.getImeiUsuario()
-            binding.swConsultaInfracoesTEM.isChecked = prefs.getBuscaInfracoesTEM()
-            binding.swHabilitaShowcase.isChecked = prefs.getHabilitaShowcase()
+            binding.tvConfigImei.text = prefs.imeiUsuario
+            binding.swConsultaInfracoesTEM.isChecked = prefs.buscaInfracoesTEM
+            binding.swHabilitaShowcase.isChecked = prefs.habilitaShowcase
 
             //Esconde opção IMEI do usuário para a versão do Android abaixo do Q
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -108,14 +108,14 @@ class ConfiguracoesFragment : BaseFragment() {
 
             //Eventos do clique em botões
             binding.swConsultaInfracoesTEM.setOnClickListener {
-                prefs.setBuscaInfracoesTEM(binding.swConsultaInfracoesTEM.isChecked)
+                prefs.buscaInfracoesTEM = binding.swConsultaInfracoesTEM.isChecked
             }
 
             binding.btConfigTesteFirebase.setOnClickListener {
                 val retrofitInstance = RetrofitUtils.getRetrofitInstance()
                 val call: Call<Boolean>? = retrofitInstance?.create(RedMovelRest::class.java)
                     ?.enviaAvisoToken(
-                        prefs.getTokenFirebase(),
+                        prefs.tokenFirebase,
                         "Notificação de teste",
                         "Notificação recebida com sucesso",
                         TipoNotificacaoRedMovelEnum.ACEITE_CHAMADA.codigo
@@ -150,8 +150,8 @@ class ConfiguracoesFragment : BaseFragment() {
                 builder.setNegativeButton("FECHAR") { dialog, _ -> dialog.dismiss() }
                 builder.setPositiveButton("SALVAR") { _, _ ->
                     if (dialogBinding.etNroImeiDialogImei.text.isNotEmpty()) {
-                        prefs.setImeiUsuario(dialogBinding.etNroImeiDialogImei.text.toString())
-                        binding.tvConfigImei.text = prefs.getImeiUsuario()
+                        prefs.imeiUsuario = dialogBinding.etNroImeiDialogImei.text.toString()
+                        binding.tvConfigImei.text = prefs.imeiUsuario
                     }
                 }
 
@@ -420,49 +420,49 @@ class ConfiguracoesFragment : BaseFragment() {
 
         // Uri.EMPTY means no sound is stored for this type, so the device default is used, both
         // for display and as the picker's preselected value.
-        uriSomAceitaChamada = if (prefs.getSomNotificacaoAceiteChamada() == Uri.EMPTY) {
+        uriSomAceitaChamada = if (prefs.somNotificacaoAceiteChamada == Uri.EMPTY) {
             RingtoneManager.getActualDefaultRingtoneUri(
                 context,
                 RingtoneManager.TYPE_NOTIFICATION
             )
         } else {
-            prefs.getSomNotificacaoAceiteChamada()
+            prefs.somNotificacaoAceiteChamada
         }
 
-        uriSomDeslocamentoMotorista = if (prefs.getSomNotificacaoDeslocamentoMotorista() == Uri.EMPTY) {
+        uriSomDeslocamentoMotorista = if (prefs.somNotificacaoDeslocamentoMotorista == Uri.EMPTY) {
             RingtoneManager.getActualDefaultRingtoneUri(
                 context,
                 RingtoneManager.TYPE_NOTIFICATION
             )
         } else {
-            prefs.getSomNotificacaoDeslocamentoMotorista()
+            prefs.somNotificacaoDeslocamentoMotorista
         }
 
-        uriSomCancelaAceite = if (prefs.getSomNotificacaoCancelaAceite() == Uri.EMPTY) {
+        uriSomCancelaAceite = if (prefs.somNotificacaoCancelaAceite == Uri.EMPTY) {
             RingtoneManager.getActualDefaultRingtoneUri(
                 context,
                 RingtoneManager.TYPE_NOTIFICATION
             )
         } else {
-            prefs.getSomNotificacaoCancelaAceite()
+            prefs.somNotificacaoCancelaAceite
         }
 
-        uriSomGeral = if (prefs.getSomNotificacaoGeral() == Uri.EMPTY) {
+        uriSomGeral = if (prefs.somNotificacaoGeral == Uri.EMPTY) {
             RingtoneManager.getActualDefaultRingtoneUri(
                 context,
                 RingtoneManager.TYPE_NOTIFICATION
             )
         } else {
-            prefs.getSomNotificacaoGeral()
+            prefs.somNotificacaoGeral
         }
 
-        uriSomSelecaoManual = if (prefs.getSomNotificacaoSelecaoManual() == Uri.EMPTY) {
+        uriSomSelecaoManual = if (prefs.somNotificacaoSelecaoManual == Uri.EMPTY) {
             RingtoneManager.getActualDefaultRingtoneUri(
                 context,
                 RingtoneManager.TYPE_NOTIFICATION
             )
         } else {
-            prefs.getSomNotificacaoSelecaoManual()
+            prefs.somNotificacaoSelecaoManual
         }
 
         binding.tvSomAceiteChamada.text = RingtoneManager.getRingtone(context, uriSomAceitaChamada)
@@ -498,10 +498,10 @@ class ConfiguracoesFragment : BaseFragment() {
                 if (uri != null) {
                     val ringtone = RingtoneManager.getRingtone(context, uri)
                     binding.tvSomAceiteChamada.text = ringtone.getTitle(context)
-                    prefs.setSomNotificacaoAceiteChamada(uri)
+                    prefs.somNotificacaoAceiteChamada = uri
                 } else {
                     binding.tvSomAceiteChamada.text = "Silencioso"
-                    prefs.setSomNotificacaoAceiteChamada(Uri.EMPTY)
+                    prefs.somNotificacaoAceiteChamada = Uri.EMPTY
                 }
             }
 
@@ -518,10 +518,10 @@ class ConfiguracoesFragment : BaseFragment() {
                         context,
                         uri
                     ).getTitle(context)
-                    prefs.setSomNotificacaoDeslocamentoMotorista(uri)
+                    prefs.somNotificacaoDeslocamentoMotorista = uri
                 } else {
                     binding.tvSomDeslocamentoMotorista.text = "Silencioso"
-                    prefs.setSomNotificacaoDeslocamentoMotorista(Uri.EMPTY)
+                    prefs.somNotificacaoDeslocamentoMotorista = Uri.EMPTY
                 }
             }
 
@@ -533,10 +533,10 @@ class ConfiguracoesFragment : BaseFragment() {
                 if (uri != null) {
                     binding.tvSomCancelaAceite.text =
                         RingtoneManager.getRingtone(context, uri).getTitle(context)
-                    prefs.setSomNotificacaoCancelaAceite(uri)
+                    prefs.somNotificacaoCancelaAceite = uri
                 } else {
                     binding.tvSomCancelaAceite.text = "Silencioso"
-                    prefs.setSomNotificacaoCancelaAceite(Uri.EMPTY)
+                    prefs.somNotificacaoCancelaAceite = Uri.EMPTY
                 }
             }
 
@@ -551,10 +551,10 @@ class ConfiguracoesFragment : BaseFragment() {
                 if (uri != null) {
                     binding.tvSomGeral.text =
                         RingtoneManager.getRingtone(context, uri).getTitle(context)
-                    prefs.setSomNotificacaoGeral(uri)
+                    prefs.somNotificacaoGeral = uri
                 } else {
                     binding.tvSomGeral.text = "Silencioso"
-                    prefs.setSomNotificacaoGeral(Uri.EMPTY)
+                    prefs.somNotificacaoGeral = Uri.EMPTY
                 }
             }
 
@@ -569,10 +569,10 @@ class ConfiguracoesFragment : BaseFragment() {
                 if (uri != null) {
                     binding.tvSomSelecaoManual.text =
                         RingtoneManager.getRingtone(context, uri).getTitle(context)
-                    prefs.setSomNotificacaoSelecaoManual(uri)
+                    prefs.somNotificacaoSelecaoManual = uri
                 } else {
                     binding.tvSomSelecaoManual.text = "Silencioso"
-                    prefs.setSomNotificacaoSelecaoManual(Uri.EMPTY)
+                    prefs.somNotificacaoSelecaoManual = Uri.EMPTY
                 }
             }
         }

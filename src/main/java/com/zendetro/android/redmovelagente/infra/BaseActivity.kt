@@ -143,7 +143,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
         try {
             info = manager.getPackageInfo(context.packageName, 0)
-            return info.versionName
+            return info.versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }
@@ -321,7 +321,7 @@ abstract class BaseActivity : AppCompatActivity() {
     fun situacaoChamada(nroIntChamada: Long): Int? {
         var situacao: Int? = null
         try {
-            val service = RetrofitUtils.retrofitInstance?.create(RedMovelRest::class.java)
+            val service = RetrofitUtils.getRetrofitInstance()?.create(RedMovelRest::class.java)
             val axsCall = service?.consultaSituacaoChamada(nroIntChamada)
             val resp = axsCall!!.execute()
             if (resp.isSuccessful)

@@ -20,7 +20,7 @@ open class BaseFragment : Fragment() {
     fun situacaoChamada(nroIntChamada: Long): Int? {
         var situacao: Int? = null
         try {
-            val service = RetrofitUtils.retrofitInstance?.create(RedMovelRest::class.java)
+            val service = RetrofitUtils.getRetrofitInstance()?.create(RedMovelRest::class.java)
             val axsCall = service?.consultaSituacaoChamada(nroIntChamada)
             val resp = axsCall!!.execute()
             if (resp.isSuccessful)

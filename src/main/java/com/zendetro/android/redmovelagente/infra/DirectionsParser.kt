@@ -8,8 +8,8 @@ import org.json.JSONObject
 
 class DirectionsParser {
     /** Parses the JSON data from the Google Places Direction API and calculates one (ore more) routes from an origin to destination  */
-    fun parse(jObject: JSONObject): List<List<HashMap<String, String>?>> {
-        val routes: MutableList<List<HashMap<String, String>?>> = ArrayList()
+    fun parse(jObject: JSONObject): MutableList<MutableList<HashMap<String, String>>> {
+        val routes: MutableList<MutableList<HashMap<String, String>>> = ArrayList()
         var jLegs: JSONArray
         var jRoutes: JSONArray
         var jSteps: JSONArray

@@ -34,7 +34,7 @@ class InfoApp(context: Context) {
 
         var versionName: String
         try {
-            versionName = pcInfo.getPackageInfo(pcName, 0).versionName
+            versionName = pcInfo.getPackageInfo(pcName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             // Returns an empty string when the package lookup fails.

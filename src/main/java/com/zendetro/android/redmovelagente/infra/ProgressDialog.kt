@@ -20,7 +20,7 @@ class ProgressDialog {
             dialog.setCancelable(false)
             // A null text keeps the layout's own default description.
             textoParaLoading?.let {
-                dialog.findViewById<TextView>(R.id.tvProgressBarDescricao).text = it
+                dialog.findViewById<TextView>(R.id.tvProgressBarDescricao)!!.text = it
             }
 
             val window = dialog.window!!

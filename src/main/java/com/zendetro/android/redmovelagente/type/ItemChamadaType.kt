@@ -17,7 +17,7 @@ class ItemChamadaType : Serializable {
      * Each ItemRemocaoType carries a selecionado flag marked as neither serialized nor
      * deserialized.
      */
-    var listaRemocao: List<ItemRemocaoType>? = null
+    var listaRemocao: MutableList<ItemRemocaoType>? = null
     var tokenFirebase: String? = null
     var mensagem: MensagemRetornoRedMovelType? = null
     var endereco: EnderecoType? = null

@@ -10,7 +10,7 @@ class ItemRemocaoType : Serializable {
     var nroIntMotivoRemocao: Long? = null
     var ufPlaca: String? = null
     var dthCancelamento: Calendar? = null
-    var listaInfracao: List<ItemInfracaoType>? = null
+    var listaInfracao: MutableList<ItemInfracaoType>? = null
     var observacao: String? = null
     var veiculo: VeiculoType? = null
 

@@ -6,11 +6,11 @@ class SessaoType {
     var nome: String? = null
     var ticket: String? = null
     var properties: Map<String, Any>? = null
-    var listaTipoInfracoesRed: List<TipoInfracaoType>? = null
+    var listaTipoInfracoesRed: MutableList<TipoInfracaoType>? = null
     /**
      * This is the only non-nullable field; it starts as false.
      */
     var cargaInfracoes: Boolean = false
-    var listaMotivoRemocao: List<MotivoRemocaoType>? = null
-    var listaSiglasOat: List<String>? = null
+    var listaMotivoRemocao: MutableList<MotivoRemocaoType>? = null
+    var listaSiglasOat: MutableList<String>? = null
 }

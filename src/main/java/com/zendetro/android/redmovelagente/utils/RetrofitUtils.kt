@@ -31,8 +31,8 @@ object RetrofitUtils {
 
     fun getRetrofitInstance(): Retrofit? {
         if (retrofit == null) {
-            // ctx and infoApp.ambiente must be set before the first call, or the !! throws.
-            retrofit = build(ctx!!.applicationContext, infoApp.ambiente!!.url)
+            // ctx and infoApp must be set before the first call, or the !! throws.
+            retrofit = build(ctx!!.applicationContext, infoApp.getAmbiente().url)
         }
 
         return retrofit
@@ -40,7 +40,7 @@ object RetrofitUtils {
 
     fun getRetrofitInstanceDownload(): Retrofit? {
         if (retrofitApps == null) {
-            retrofitApps = build(ctx!!.applicationContext, infoApp.ambiente!!.urlDownload)
+            retrofitApps = build(ctx!!.applicationContext, infoApp.getAmbiente().urlDownload)
         }
 
         return retrofitApps
@@ -82,7 +82,7 @@ object RetrofitUtils {
                 if (pref.dthExpiracao != null && Calendar.getInstance().time.after(pref.dthExpiracao)) {
                     val openIdConnectHelper = OpenIdConnectHelper()
                     try {
-                        val auth = openIdConnectHelper.refreshToken(pref.refreshToken)
+                        val auth = openIdConnectHelper.refreshToken(pref.refreshToken!!)
                         pref.accessToken = auth.accessToken
                         pref.refreshToken = auth.refreshToken
                         pref.dthExpiracao = auth.dthExpiracao

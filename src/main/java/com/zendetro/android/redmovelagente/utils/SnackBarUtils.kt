@@ -9,7 +9,7 @@ object SnackBarUtils {
      * Returns the content frame that holds the activity's layout, suitable as a Snackbar parent.
      */
     fun getRootViewFromActivity(activity: Activity): View {
-        return activity.window.decorView.findViewById(android.R.id.content)
+        return activity.window.decorView.findViewById<View>(android.R.id.content)!!
     }
 
 }
