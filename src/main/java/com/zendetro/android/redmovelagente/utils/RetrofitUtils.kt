@@ -1,6 +1,7 @@
 package com.zendetro.android.redmovelagente.utils
 
 import android.content.Context
+import androidx.core.content.ContextCompat
 import com.google.gson.GsonBuilder
 import com.zendetro.android.redmovelagente.ctx
 import com.zendetro.android.redmovelagente.infoApp
@@ -113,6 +114,8 @@ object RetrofitUtils {
                 .baseUrl(url)
                 .addConverterFactory(GsonConverterFactory.create(gsonBuilder.create()))
                 .client(httpClient)
+                // Callbacks on the main thread, where the callers touch their views.
+                .callbackExecutor(ContextCompat.getMainExecutor(ctx))
                 .build()
     }
 }
