@@ -58,11 +58,13 @@ object Agente {
     /** The screen the app asked Android to open last, created as Android would create it. */
     @Suppress("UNCHECKED_CAST")
     fun proxima(): Activity {
-        val intent = shadowOf(app).nextStartedActivity ?: throw AssertionError("nenhuma tela foi aberta")
+        val intent = proximaIntent() ?: throw AssertionError("nenhuma tela foi aberta")
         return abre(Class.forName(intent.component!!.className) as Class<Activity>, intent)
     }
 
-    fun proximaIntent(): Intent? = shadowOf(app).nextStartedActivity
+    /** The next screen the app asked Android to open (Android's own permission screen left out). */
+    fun proximaIntent(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
+        .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
 
     /** Runs the main looper until the condition holds (the app's network answers arrive from other threads). */
     fun ate(segundos: Int = 15, condicao: () -> Boolean) {

@@ -1,0 +1,90 @@
+package com.zendetro.android.redmovelagente
+
+import android.Manifest
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import com.google.gson.Gson
+import com.zendetro.android.redmovelagente.Agente.abre
+import com.zendetro.android.redmovelagente.Agente.app
+import com.zendetro.android.redmovelagente.Agente.assertContem
+import com.zendetro.android.redmovelagente.Agente.botao
+import com.zendetro.android.redmovelagente.Agente.dialogo
+import com.zendetro.android.redmovelagente.Agente.mostra
+import com.zendetro.android.redmovelagente.Agente.prepara
+import com.zendetro.android.redmovelagente.Agente.proximaIntent
+import com.zendetro.android.redmovelagente.activity.AtendimentoActivity
+import com.zendetro.android.redmovelagente.activity.DetalhesChamadaActivity
+import com.zendetro.android.redmovelagente.activity.LoginActivity
+import com.zendetro.android.redmovelagente.activity.MainActivity
+import com.zendetro.android.redmovelagente.activity.SplashActivity
+import com.zendetro.android.redmovelagente.enums.TipoNotificacaoRedMovelEnum
+import com.zendetro.android.redmovelagente.type.NotificacaoMovelType
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Job 1: the start, its permission chain, the denied permission, and a notification routed to its screen. */
+@RunWith(RobolectricTestRunner::class)
+class InicioTest {
+
+    @Test
+    fun pedePermissoesUmaAUmaEAbreOLoginApos4s() {
+        prepara(concede = false)
+        val splash = abre(SplashActivity::class.java)
+        val pedidos = mutableListOf<String>()
+        var pedido = shadowOf(splash).lastRequestedPermission
+        while (pedido != null) {
+            pedidos += pedido.requestedPermissions.joinToString()
+            shadowOf(app).grantPermissions(*pedido.requestedPermissions)
+            splash.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions,
+                IntArray(pedido.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+            pedido = shadowOf(splash).lastRequestedPermission.takeIf { it !== pedido }
+        }
+        assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+            Manifest.permission.ACCESS_COARSE_LOCATION + ", " + Manifest.permission.ACCESS_FINE_LOCATION,
+            Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE), pedidos)
+        ShadowLooper.idleMainLooper(3900, TimeUnit.MILLISECONDS)
+        assertNull(proximaIntent())
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        assertEquals(LoginActivity::class.java.name, proximaIntent()!!.component!!.className)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun permissaoNegadaMostraAvisoQueFechaOApp() {
+        prepara(concede = false)
+        val splash = abre(SplashActivity::class.java)
+        val pedido = shadowOf(splash).lastRequestedPermission
+        splash.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        val aviso = dialogo()
+        assertContem(mostra(aviso), app.getString(R.string.permissaoCamera))
+        botao(aviso, DialogInterface.BUTTON_NEGATIVE)
+        assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun notificacaoAbreATelaDoSeuTipo() {
+        prepara()
+        mapOf(TipoNotificacaoRedMovelEnum.ACEITE_CHAMADA to AtendimentoActivity::class.java,
+            TipoNotificacaoRedMovelEnum.DESLOCAMENTO_MOTORISTA to AtendimentoActivity::class.java,
+            TipoNotificacaoRedMovelEnum.SELECAO_MANUAL to DetalhesChamadaActivity::class.java,
+            TipoNotificacaoRedMovelEnum.CANCELAMENTO_ACEITE to MainActivity::class.java).forEach { (tipo, tela) ->
+            abre(SplashActivity::class.java, notificacao(tipo, 1001L))
+            assertEquals(tela.name, proximaIntent()!!.component!!.className)
+        }
+        // A notification for call 0 takes the normal start into the login screen.
+        abre(SplashActivity::class.java, notificacao(TipoNotificacaoRedMovelEnum.ACEITE_CHAMADA, 0L))
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
+        assertEquals(LoginActivity::class.java.name, proximaIntent()!!.component!!.className)
+    }
+
+    private fun notificacao(tipo: TipoNotificacaoRedMovelEnum, chamada: Long) = Intent(app, SplashActivity::class.java)
+        .putExtra("notificacao", Gson().toJson(NotificacaoMovelType().apply { tipoNotificacao = tipo; nroIntChamadaGeral = chamada }))
+}
