@@ -3,6 +3,7 @@
 // read from dados.json. Guarded by the class lock.
 package servidor;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -130,7 +132,12 @@ final class Estado {
         n.addProperty("nroIntChamadaGeral", chamada);
         n.addProperty("codigoMensagemFirebase", "msg-" + id);
         notificacoes.add(n);
-        pendentes.add(new Central.Push(token, titulo, texto, n.deepCopy()));
+        // The push carries the date as a plain Gson writes a Calendar, the form the app's plain Gson reads back.
+        JsonObject push = n.deepCopy();
+        Calendar data = Calendar.getInstance();
+        data.setTimeInMillis(n.get("dataNotificacao").getAsLong());
+        push.add("dataNotificacao", new Gson().toJsonTree(data));
+        pendentes.add(new Central.Push(token, titulo, texto, push));
         return n;
     }
 
