@@ -2,9 +2,7 @@ package com.zendetro.android.redmovelagente
 
 import android.Manifest
 import android.content.DialogInterface
-import android.content.Intent
 import android.content.pm.PackageManager
-import com.google.gson.Gson
 import com.zendetro.android.redmovelagente.Agente.abre
 import com.zendetro.android.redmovelagente.Agente.app
 import com.zendetro.android.redmovelagente.Agente.assertContem
@@ -13,13 +11,8 @@ import com.zendetro.android.redmovelagente.Agente.dialogo
 import com.zendetro.android.redmovelagente.Agente.mostra
 import com.zendetro.android.redmovelagente.Agente.prepara
 import com.zendetro.android.redmovelagente.Agente.proximaIntent
-import com.zendetro.android.redmovelagente.activity.AtendimentoActivity
-import com.zendetro.android.redmovelagente.activity.DetalhesChamadaActivity
 import com.zendetro.android.redmovelagente.activity.LoginActivity
-import com.zendetro.android.redmovelagente.activity.MainActivity
 import com.zendetro.android.redmovelagente.activity.SplashActivity
-import com.zendetro.android.redmovelagente.enums.TipoNotificacaoRedMovelEnum
-import com.zendetro.android.redmovelagente.type.NotificacaoMovelType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 1: the start, its permission chain, the denied permission, and a notification routed to its screen. */
+/** Job 1: the start, its permission chain and the denied permission (notification routing: NotificacaoTest). */
 @RunWith(RobolectricTestRunner::class)
 class InicioTest {
 
@@ -68,23 +61,4 @@ class InicioTest {
         botao(aviso, DialogInterface.BUTTON_NEGATIVE)
         assertTrue(splash.isFinishing)
     }
-
-    @Test
-    fun notificacaoAbreATelaDoSeuTipo() {
-        prepara()
-        mapOf(TipoNotificacaoRedMovelEnum.ACEITE_CHAMADA to AtendimentoActivity::class.java,
-            TipoNotificacaoRedMovelEnum.DESLOCAMENTO_MOTORISTA to AtendimentoActivity::class.java,
-            TipoNotificacaoRedMovelEnum.SELECAO_MANUAL to DetalhesChamadaActivity::class.java,
-            TipoNotificacaoRedMovelEnum.CANCELAMENTO_ACEITE to MainActivity::class.java).forEach { (tipo, tela) ->
-            abre(SplashActivity::class.java, notificacao(tipo, 1001L))
-            assertEquals(tela.name, proximaIntent()!!.component!!.className)
-        }
-        // A notification for call 0 takes the normal start into the login screen.
-        abre(SplashActivity::class.java, notificacao(TipoNotificacaoRedMovelEnum.ACEITE_CHAMADA, 0L))
-        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-        assertEquals(LoginActivity::class.java.name, proximaIntent()!!.component!!.className)
-    }
-
-    private fun notificacao(tipo: TipoNotificacaoRedMovelEnum, chamada: Long) = Intent(app, SplashActivity::class.java)
-        .putExtra("notificacao", Gson().toJson(NotificacaoMovelType().apply { tipoNotificacao = tipo; nroIntChamadaGeral = chamada }))
 }
