@@ -466,15 +466,15 @@ class ConfiguracoesFragment : BaseFragment() {
         }
 
         binding.tvSomAceiteChamada.text = RingtoneManager.getRingtone(context, uriSomAceitaChamada)
-            .getTitle(context)
-        binding.tvSomCancelaAceite.text = RingtoneManager.getRingtone(context, uriSomCancelaAceite).getTitle(context)
+            ?.getTitle(context)
+        binding.tvSomCancelaAceite.text = RingtoneManager.getRingtone(context, uriSomCancelaAceite)?.getTitle(context)
         binding.tvSomDeslocamentoMotorista.text = RingtoneManager.getRingtone(
             context,
             uriSomDeslocamentoMotorista
-        ).getTitle(context)
-        binding.tvSomGeral.text = RingtoneManager.getRingtone(context, uriSomGeral).getTitle(context)
+        )?.getTitle(context)
+        binding.tvSomGeral.text = RingtoneManager.getRingtone(context, uriSomGeral)?.getTitle(context)
         binding.tvSomSelecaoManual.text = RingtoneManager.getRingtone(context, uriSomSelecaoManual)
-            .getTitle(context)
+            ?.getTitle(context)
     }
 
     /**
