@@ -184,7 +184,6 @@ class FotoFragment : BaseFragment() {
             // Records the target path before the camera runs. onActivityResult later reads
             // pathFoto, so the file name is fixed here rather than from the result intent.
             pathFoto = absolutePath
-            fotoLocalType!!.caminhoFoto = pathFoto
             fotoLocalType!!.nomeFoto = name
         }
         return image
