@@ -12,6 +12,7 @@ import com.zendetro.android.redmovelagente.Agente.assertContem
 import com.zendetro.android.redmovelagente.Agente.ate
 import com.zendetro.android.redmovelagente.Agente.botao
 import com.zendetro.android.redmovelagente.Agente.clica
+import com.zendetro.android.redmovelagente.Agente.dialogo
 import com.zendetro.android.redmovelagente.Agente.entra
 import com.zendetro.android.redmovelagente.Agente.mostra
 import com.zendetro.android.redmovelagente.Agente.prepara
@@ -86,6 +87,10 @@ class ErrosTest {
         var login: android.content.Intent? = null
         ate { login = proximaIntent(); login != null }
         assertEquals(LoginActivity::class.java.name to "Sessão expirada. Faça login novamente.", login!!.component!!.className to login!!.getStringExtra("sessao"))
+
+        // An exception that carries a cause (a malformed notification given to the splash) is shown as well.
+        abre(SplashActivity::class.java, android.content.Intent(app, SplashActivity::class.java).putExtra("notificacao", "{\"nroIntChamadaGeral\":"))
+        assertContem(mostra(dialogo()), "Ocorreu um erro inesperado")
     }
 
     /** What the agent reads for each error answer, by callback, HTTP code and the server's message. */

@@ -83,6 +83,7 @@ class LocalizacaoTest {
         val detalhes = detalhesDoLocal(ateListaRemocoes("ABC1D23", 0))
         detalhes.v<EditText>(R.id.etNumero).setText("1200")
         detalhes.v<EditText>(R.id.etPontoReferencia).setText("Em frente ao mercado")
+        prefs.dataInicioChamada = System.currentTimeMillis() - 3_787_000
         clica(detalhes, R.id.btSolicitarGuincho)
         val confirmacao = dialogoCom("criada.")
         val chamada = Central.ultimaChamada()!!
@@ -90,7 +91,7 @@ class LocalizacaoTest {
         assertEquals("1200", endereco.get("numero").asString)
         assertEquals("Em frente ao mercado", endereco.get("pontoReferencia").asString)
         assertEquals("90020025", endereco.get("cep").asString)
-        assertTrue(chamada.get("duracaoChamada").asString.matches(Regex("00:00:\\d\\d")))
+        assertTrue(chamada.get("duracaoChamada").asString.matches(Regex("01:03:(0[7-9]|1\\d)")))
         assertEquals("Aviso\nChamada ${chamada.get("nroIntChamadaGeral")} criada.\nExistem fotos para serem enviadas.\nFECHAR\nENVIAR FOTOS", confirmacao)
         botao(dialogo(), DialogInterface.BUTTON_POSITIVE)
         val resumo = proxima()

@@ -50,7 +50,7 @@ class RemocaoTest {
         return ShadowToast.getTextOfLatestToast().toString()
     }
 
-    /** Job 6: a stolen vehicle's lookup fills the card and offers only the theft reasons; TEM has none for it. */
+    /** Job 6: a stolen vehicle's lookup fills the card and offers only the theft reasons, kept on the way back; TEM has none for it. */
     @Test
     fun consultaDaPlacaPreencheCartaoEMotivos() {
         val nova = novaChamada()
@@ -62,6 +62,10 @@ class RemocaoTest {
         val infracoes = avanca(nova)!!
         assertEquals("Nenhuma infração importada do TEM para este veículo!", toast())
         assertContem(texto(infracoes), "FUR2T34 | CHEVROLET/ONIX 1.4 | Nenhuma infração incluída.")
+        // Back to the vehicle: its reason is selected again in the filtered list.
+        infracoes.onBackPressed()
+        val volta = proxima()
+        assertEquals("Veículo com registro de furto/roubo", (volta.v<Spinner>(R.id.spMotivoRemocao).selectedItem as MotivoRemocaoType).descMotivoRemocao)
     }
 
     /**

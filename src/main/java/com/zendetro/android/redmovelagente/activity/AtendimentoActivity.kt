@@ -133,7 +133,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
             }
         } catch (e: Exception) {
             // Errors anywhere in setup are reported in a dialog instead of ending the activity.
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -182,7 +182,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
             )
 
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -201,7 +201,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
             setings.checkLocationSettings(settingsRequest)
             listenerLocalizacao()
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -238,7 +238,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
                 .requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
 
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -257,7 +257,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
                 map.mapType = GoogleMap.MAP_TYPE_NORMAL
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -280,7 +280,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
             binding.tvAtendimentoMotorista.text = atendimento.nomeMotorista
             carregaImagemCnhMotorista()
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -319,7 +319,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
             )
 
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -362,7 +362,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
                 "${atendimentoLatLon.latitude},${atendimentoLatLon.longitude}"
             )
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -403,7 +403,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
             )
 
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 

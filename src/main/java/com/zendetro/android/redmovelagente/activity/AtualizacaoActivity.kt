@@ -27,7 +27,7 @@ class AtualizacaoActivity : BaseActivity() {
             binding.tvNotasAtualizacao.text = versaoType!!.descricaoCompleta
             binding.btAtualizarVersao.setOnClickListener { AtualizacaoUtils().executaAtualizacao(this) }
         }catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 }

@@ -115,7 +115,7 @@ class DetalhesChamadaActivity : BaseActivity() {
                 executaPrimeiraUtilizacaoApp()
             }, 900)
         } catch (e: java.lang.Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -133,7 +133,7 @@ class DetalhesChamadaActivity : BaseActivity() {
 
         } catch (e: java.lang.Exception) {
 
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
 
         }
     }
@@ -169,7 +169,7 @@ class DetalhesChamadaActivity : BaseActivity() {
             val adapter = MotivoCancelamentoRemocaoAdapter(this, listaMotivoCancelamentoRemocao!!)
             dialogBinding.spMotivoCancelamentoRemocao.adapter = adapter
         } catch (e: java.lang.Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -202,7 +202,7 @@ class DetalhesChamadaActivity : BaseActivity() {
             val nroIntMotivoCancelamentoRemocao = (dialogBinding.spMotivoCancelamentoRemocao.selectedItem as MotivoCancelamentoRemocaoType).nroIntMotivoCancelamentoRemocao!!
             servicoCancelamento(nroIntMotivoCancelamentoRemocao)
         } catch (e: java.lang.Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -243,7 +243,7 @@ class DetalhesChamadaActivity : BaseActivity() {
                 }
             })
         } catch (e: java.lang.Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -267,7 +267,7 @@ class DetalhesChamadaActivity : BaseActivity() {
                 }
             })
         } catch (e: java.lang.Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -306,7 +306,7 @@ class DetalhesChamadaActivity : BaseActivity() {
                 binding.btCancelarChamada.visibility = View.VISIBLE
             }
         } catch (e: java.lang.Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 

@@ -87,7 +87,7 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
         } catch (e: Exception) {
             CrashHandlerUtils().dialogErro(
                 context = this,
-                cause = e.initCause(e.cause)
+                cause = e
             )
         }
     }
@@ -119,7 +119,7 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
         } catch (e: Exception) {
             CrashHandlerUtils().dialogErro(
                 context = this,
-                cause = e.initCause(e.cause)
+                cause = e
             )
         }
     }
@@ -147,16 +147,15 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
 
             /* Calcular horas minutos e segundos */
             val hours = TimeUnit.MILLISECONDS.toHours(millis)
-            val minutes = TimeUnit.MILLISECONDS.toMinutes(millis)
-            // Subtracting the whole minutes keeps seconds in 0..59, e.g. 187,000 ms gives 3
-            // minutes and 187 - 180 = 7 seconds.
-            val seconds =
-                TimeUnit.MILLISECONDS.toSeconds(millis) - TimeUnit.MINUTES.toSeconds(minutes)
+            // The remainders keep minutes and seconds in 0..59, e.g. 3,787,000 ms gives 1 hour,
+            // 3 minutes and 7 seconds.
+            val minutes = TimeUnit.MILLISECONDS.toMinutes(millis) % 60
+            val seconds = TimeUnit.MILLISECONDS.toSeconds(millis) % 60
             val h = String.format("%02d", hours)
             val m = String.format("%02d", minutes)
             val s = String.format("%02d", seconds)
 
-            // For 187,000 ms elapsed this yields "00:03:07", with each part padded to two digits.
+            // For 3,787,000 ms elapsed this yields "01:03:07", with each part padded to two digits.
             val tempoDuracao = "$h:$m:$s"
 
             chamadaType!!.duracaoChamada = tempoDuracao
@@ -202,7 +201,7 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
         } catch (e: Exception) {
             CrashHandlerUtils().dialogErro(
                 context = this,
-                cause = e.initCause(e.cause)
+                cause = e
             )
         }
     }
@@ -241,7 +240,7 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
         } catch (e: Exception) {
             CrashHandlerUtils().dialogErro(
                 context = this,
-                cause = e.initCause(e.cause)
+                cause = e
             )
         }
 
@@ -258,7 +257,7 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
         } catch (e: Exception) {
             CrashHandlerUtils().dialogErro(
                 context = this,
-                cause = e.initCause(e.cause)
+                cause = e
             )
         }
 

@@ -116,7 +116,7 @@ class FotosActivity : BaseActivity() {
             Handler().postDelayed({ executaPrimeiraUtilizacaoApp() }, 900)
 
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this@FotosActivity, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this@FotosActivity, e)
         }
     }
 
@@ -176,7 +176,7 @@ class FotosActivity : BaseActivity() {
             binding.vpFotos.currentItem = positionAtual
         }
         catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this@FotosActivity, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this@FotosActivity, e)
         }
     }
 
@@ -268,7 +268,7 @@ class FotosActivity : BaseActivity() {
             binding.vpFotos.setPageTransformer(true, ZoomOutPageTransformer())
         }
         catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this@FotosActivity, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this@FotosActivity, e)
         }
     }
 

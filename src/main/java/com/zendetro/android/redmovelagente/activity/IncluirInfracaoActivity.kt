@@ -104,7 +104,7 @@ class IncluirInfracaoActivity: BaseActivity() {
                 executaPrimeiraUtilizacaoApp()
             }, 900)
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -149,7 +149,7 @@ class IncluirInfracaoActivity: BaseActivity() {
                 dialog.show(supportFragmentManager, "erroExcecao")
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -175,7 +175,7 @@ class IncluirInfracaoActivity: BaseActivity() {
 
             })
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -197,7 +197,7 @@ class IncluirInfracaoActivity: BaseActivity() {
             binding.spIncluirInfracaoArtigos.setTitle("Selecione o Artigo")
             binding.spIncluirInfracaoArtigos.setPositiveButton("FECHAR")
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 

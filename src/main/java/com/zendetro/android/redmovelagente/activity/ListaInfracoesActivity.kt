@@ -121,7 +121,7 @@ class ListaInfracoesActivity : BaseActivity() {
                 executaPrimeiraUtilizacaoApp()
             }, 900)
         } catch (ex: Exception) {
-            CrashHandlerUtils().dialogErro(this, ex.initCause(ex.cause))
+            CrashHandlerUtils().dialogErro(this, ex)
         }
     }
 
@@ -135,7 +135,7 @@ class ListaInfracoesActivity : BaseActivity() {
                 atualizaListaInfracoes()
             }
         } catch (ex: Exception) {
-            CrashHandlerUtils().dialogErro(this, ex.initCause(ex.cause))
+            CrashHandlerUtils().dialogErro(this, ex)
         }
     }
 
@@ -175,7 +175,7 @@ class ListaInfracoesActivity : BaseActivity() {
                 configuraMensagensListaInfracoes()
             }
         } catch (ex: Exception) {
-            CrashHandlerUtils().dialogErro(this, ex.initCause(ex.cause))
+            CrashHandlerUtils().dialogErro(this, ex)
         }
     }
 
@@ -230,7 +230,7 @@ class ListaInfracoesActivity : BaseActivity() {
                         }
                     })
         } catch (ex: Exception) {
-            CrashHandlerUtils().dialogErro(this, ex.initCause(ex.cause))
+            CrashHandlerUtils().dialogErro(this, ex)
         }
     }
 

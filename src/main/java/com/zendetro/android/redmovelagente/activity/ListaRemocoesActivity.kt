@@ -169,7 +169,6 @@ class ListaRemocoesActivity : BaseActivity(),
             }
         } catch (e: Exception) {
             val crashUtils = CrashHandlerUtils()
-            e.initCause(e.cause)
             crashUtils.dialogErro(this, e)
         }
     }
@@ -229,7 +228,6 @@ class ListaRemocoesActivity : BaseActivity(),
             inicializaListaRemocoes()
         } catch (e: Exception) {
             val crashUtils = CrashHandlerUtils()
-            e.initCause(e.cause)
             crashUtils.dialogErro(this, e)
         }
     }

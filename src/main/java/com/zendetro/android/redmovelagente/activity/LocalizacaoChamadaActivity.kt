@@ -185,7 +185,6 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
 
         } catch (e: Exception) {
             val cu = CrashHandlerUtils()
-            e.initCause(e.cause)
             cu.dialogErro(this, e)
         }
     }
@@ -218,7 +217,6 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             listenerLocalizacao(request)
         } catch (e: Exception) {
             val cu = CrashHandlerUtils()
-            e.initCause(e.cause)
             cu.dialogErro(this, e)
         }
     }
@@ -240,7 +238,6 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
                 .requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
         } catch (e: Exception) {
             val cu = CrashHandlerUtils()
-            e.initCause(e.cause)
             cu.dialogErro(this, e)
         }
     }
@@ -263,7 +260,6 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             encerraAtualizacaoLocalizacao()
         } catch (e: Exception) {
             val cu = CrashHandlerUtils()
-            e.initCause(e.cause)
             cu.dialogErro(this, e)
         }
     }
@@ -301,7 +297,6 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             }
         } catch (e: Exception) {
             val cu = CrashHandlerUtils()
-            e.initCause(e.cause)
             cu.dialogErro(this, e)
         }
 
@@ -320,7 +315,6 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             enderecoPorGeolocalizacao(latLngClicado.latitude, latLngClicado.longitude)
         } catch (e: Exception) {
             val cu = CrashHandlerUtils()
-            e.initCause(e.cause)
             cu.dialogErro(this, e)
         }
     }
@@ -384,7 +378,6 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             }
         } catch (e: Exception) {
             val cu = CrashHandlerUtils()
-            e.initCause(e.cause)
             cu.dialogErro(this, e)
         }
     }
@@ -432,7 +425,6 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             map.animateCamera(cameraUpdate)
         } catch (e: Exception) {
             val cu = CrashHandlerUtils()
-            e.initCause(e.cause)
             cu.dialogErro(this, e)
         }
     }

@@ -49,7 +49,7 @@ class LogViewActivity : BaseActivity() {
                 overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 

@@ -94,7 +94,7 @@ class LoginActivity : BaseActivity() {
                 }
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -113,7 +113,7 @@ class LoginActivity : BaseActivity() {
             prefs.matricula = userSoeAuth!!.matricula.toString()
             prefs.organizacao = userSoeAuth!!.organizacao
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -175,7 +175,7 @@ class LoginActivity : BaseActivity() {
             val intent  = Intent(Intent.ACTION_VIEW, Uri.parse(authorizationRequest))
             startActivity(intent)
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 

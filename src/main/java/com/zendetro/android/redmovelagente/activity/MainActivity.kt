@@ -70,7 +70,7 @@ class MainActivity : BaseActivity() {
                 executaPrimeiraUtilizacaoApp()
             }, 900)
         } catch (exception: Exception) {
-            CrashHandlerUtils().dialogErro(this, exception.initCause(exception.cause))
+            CrashHandlerUtils().dialogErro(this, exception)
         }
     }
 
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
                 prefs.listaMotivoCancelamentoRemocao = response.body()!!.sortedBy { it.descrMotivoCancelamentoRemocao }.toMutableList()
             }
         } catch (exception: Exception) {
-            CrashHandlerUtils().dialogErro(this, exception.initCause(exception.cause))
+            CrashHandlerUtils().dialogErro(this, exception)
         }
     }
 
@@ -197,7 +197,7 @@ class MainActivity : BaseActivity() {
                 }
             }
         } catch (exception: Exception) {
-            CrashHandlerUtils().dialogErro(this, exception.initCause(exception.cause))
+            CrashHandlerUtils().dialogErro(this, exception)
         }
     }
 
@@ -321,7 +321,7 @@ class MainActivity : BaseActivity() {
             // The result is passed on for every request code, after the handling above.
             super.onActivityResult(requestCode, resultCode, data)
         } catch (exception: Exception) {
-            CrashHandlerUtils().dialogErro(this, exception.initCause(exception.cause))
+            CrashHandlerUtils().dialogErro(this, exception)
         }
     }
 

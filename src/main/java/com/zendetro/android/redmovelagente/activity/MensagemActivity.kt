@@ -29,7 +29,7 @@ class MensagemActivity : AppCompatActivity() {
                 exitProcess(0)
             }
         } catch (exception: java.lang.Exception){
-            CrashHandlerUtils().dialogErro(this, exception.initCause(exception.cause))
+            CrashHandlerUtils().dialogErro(this, exception)
         }
 
     }

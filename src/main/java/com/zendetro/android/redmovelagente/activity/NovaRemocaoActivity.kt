@@ -242,7 +242,7 @@ class NovaRemocaoActivity : BaseActivity() {
             // inflated and shown.
             Handler().postDelayed({ executaPrimeiraUtilizacaoApp() }, 900)
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this@NovaRemocaoActivity, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this@NovaRemocaoActivity, e)
         }
     }
 
@@ -317,12 +317,14 @@ class NovaRemocaoActivity : BaseActivity() {
     private fun retornaIndiceMotivo(nroIntMotivoRemocao: Long): Int {
         var index = 0
 
-        prefs.listaMotivoRemocao!!.forEachIndexed { i, motivoRemocao ->
-            if (motivoRemocao.nroIntMotivoRemocao == nroIntMotivoRemocao) {
+        // Looked up in the spinner's own list, which may be filtered and may hold the placeholder.
+        val motivos = binding.spMotivoRemocao.adapter as MotivoRemocaoAdapter
+        (0 until motivos.count).forEach { i ->
+            if (motivos.getItem(i)!!.nroIntMotivoRemocao == nroIntMotivoRemocao) {
                 index = (i)
             }
         }
-        return index + 1
+        return index
     }
 
     private fun configuraPreSelecaoMotivoRemocao(listaBase: List<MotivoRemocaoType>): List<MotivoRemocaoType>{
@@ -370,7 +372,7 @@ class NovaRemocaoActivity : BaseActivity() {
                 else setarComboMotivoRemocao()
             }
         } catch(e: Exception) {
-            CrashHandlerUtils().dialogErro(this@NovaRemocaoActivity, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this@NovaRemocaoActivity, e)
         }
     }
 
@@ -423,7 +425,7 @@ class NovaRemocaoActivity : BaseActivity() {
             ajustaConstraintCardMotivo()
             carregaSpinnerMotivosRemocao(veiculo)
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this@NovaRemocaoActivity, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this@NovaRemocaoActivity, e)
         }
     }
 
@@ -468,7 +470,7 @@ class NovaRemocaoActivity : BaseActivity() {
 
             })
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this@NovaRemocaoActivity, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this@NovaRemocaoActivity, e)
         }
     }
 
@@ -522,7 +524,7 @@ class NovaRemocaoActivity : BaseActivity() {
             return true
 
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this@NovaRemocaoActivity, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this@NovaRemocaoActivity, e)
             return false
         }
     }

@@ -33,7 +33,7 @@ class PreferenciasInfracoesActivity : BaseActivity() {
             }
         
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
     

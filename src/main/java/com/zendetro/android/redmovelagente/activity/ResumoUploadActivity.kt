@@ -77,7 +77,7 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
                 moverFotos()
             }
         }catch (e: Exception){
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -119,7 +119,7 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
                 atualizaLista()
             }
         }catch (e: Exception){
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -204,7 +204,7 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
                 })
             }
         }catch (e: Exception){
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -250,7 +250,7 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
 
             retornaTelaListaChamada()
         }catch (e: Exception){
-            CrashHandlerUtils().dialogErro(this, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this, e)
         }
 
     }

@@ -82,7 +82,7 @@ class SplashActivity : AppCompatActivity() {
                 verificaPermissoes()
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this,e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this,e)
         }
     }
 
@@ -130,7 +130,7 @@ class SplashActivity : AppCompatActivity() {
                 abreSplash()
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this,e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this,e)
         }
     }
 
@@ -233,7 +233,7 @@ class SplashActivity : AppCompatActivity() {
                 }
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(this,e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(this,e)
         }
     }
 }

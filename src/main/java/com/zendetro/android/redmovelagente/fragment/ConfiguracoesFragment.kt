@@ -371,7 +371,7 @@ class ConfiguracoesFragment : BaseFragment() {
                 )
             }
         } catch (e: java.lang.Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 

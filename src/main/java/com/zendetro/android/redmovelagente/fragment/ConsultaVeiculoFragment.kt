@@ -54,7 +54,7 @@ class ConsultaVeiculoFragment : BaseFragment() {
                 }
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 
@@ -77,7 +77,7 @@ class ConsultaVeiculoFragment : BaseFragment() {
                 }
             })
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 

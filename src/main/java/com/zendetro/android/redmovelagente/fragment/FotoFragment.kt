@@ -87,7 +87,7 @@ class FotoFragment : BaseFragment() {
                 atualizaImagemExistente()
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 
@@ -113,7 +113,7 @@ class FotoFragment : BaseFragment() {
             startActivityForResult(takePictureIntent, REQUEST_FOTO);
 
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 
@@ -154,7 +154,7 @@ class FotoFragment : BaseFragment() {
             fotoLocalType!!.statusUpload = StatusUploadEnum.NAO_ENVIADO
             fotoLocalType = fotoLocalType!!
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 
@@ -296,7 +296,7 @@ class FotoFragment : BaseFragment() {
                 carregaArquivoNaoEnviado()
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 
@@ -338,7 +338,7 @@ class FotoFragment : BaseFragment() {
                 fotoLocalType = fotoLocalType!!
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 

@@ -57,7 +57,7 @@ class ListaChamadasFragment : BaseFragment(), ListaChamadaAdapter.AdapterCallbac
                 startActivity(intent)
             }
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 
@@ -86,7 +86,7 @@ class ListaChamadasFragment : BaseFragment(), ListaChamadaAdapter.AdapterCallbac
                 }
             })
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 
@@ -117,7 +117,7 @@ class ListaChamadasFragment : BaseFragment(), ListaChamadaAdapter.AdapterCallbac
                 }
             })
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 }

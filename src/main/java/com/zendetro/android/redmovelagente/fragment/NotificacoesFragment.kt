@@ -49,7 +49,7 @@ class NotificacoesFragment : BaseFragment(), ListaNotificacaoAdapter.AdapterCall
             super.onViewCreated(view, savedInstanceState)
             binding.rvListaNotificacoes.layoutManager = LinearLayoutManager(context)
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 
@@ -77,7 +77,7 @@ class NotificacoesFragment : BaseFragment(), ListaNotificacaoAdapter.AdapterCall
                 }
             })
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 
@@ -102,7 +102,7 @@ class NotificacoesFragment : BaseFragment(), ListaNotificacaoAdapter.AdapterCall
             intent.putExtra("notificacao", chamada as Serializable)
             startActivity(intent)
         } catch (e: Exception) {
-            CrashHandlerUtils().dialogErro(context!!, e.initCause(e.cause))
+            CrashHandlerUtils().dialogErro(context!!, e)
         }
     }
 }
