@@ -8,6 +8,7 @@ import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import com.zendetro.android.redmovelagente.activity.LoginActivity
 import com.zendetro.android.redmovelagente.activity.MainActivity
 import com.zendetro.android.redmovelagente.utils.RetrofitUtils
@@ -35,8 +36,8 @@ object Agente {
 
     /**
      * Each test is a new process of the app: the values it keeps for the process (prefs, infoApp, the Retrofit
-     * clients) start anew, as Robolectric gives each test a new Application. Starts the stand-in servers once and,
-     * unless told otherwise, grants the permissions the splash asks for.
+     * clients, FileProvider's folders) start anew, as Robolectric gives each test a new Application. Starts the
+     * stand-in servers once and, unless told otherwise, grants the permissions the splash asks for.
      */
     fun prepara(concede: Boolean = true) {
         for ((nome, valor) in mapOf("prefs" to ApplicationExtension.prefs, "infoApp" to ApplicationExtension.infoApp)) {
@@ -46,6 +47,7 @@ object Agente {
         }
         for (nome in listOf("retrofit", "retrofitApps", "retrofitFirebase"))
             RetrofitUtils::class.java.getDeclaredField(nome).apply { isAccessible = true }.set(RetrofitUtils, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         Servidores.inicia()
         if (concede) shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION,

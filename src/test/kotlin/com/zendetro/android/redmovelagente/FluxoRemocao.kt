@@ -88,12 +88,8 @@ object Fluxo {
         return mostra(dialogo())
     }
 
-    /**
-     * Signs in (or starts from the main screen given) and taps the new-call button. FileProvider keeps the folders of
-     * the first test's process in a static cache: each test is a new process, so it starts empty.
-     */
+    /** Signs in (or starts from the main screen given) and taps the new-call button. */
     fun novaChamada(main: Activity = Agente.entra()): Activity {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         clica(main, R.id.fabNovaChamada)
         return proxima()
     }
