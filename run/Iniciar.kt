@@ -1,6 +1,7 @@
 package iniciar
 
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -44,38 +45,39 @@ class Iniciar {
         val lancador = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var tela: Activity = Robolectric.buildActivity(Class.forName(lancador.component!!.className) as Class<Activity>, lancador).setup().get()
         mostra(tela, "splash")
-        var pedido = shadowOf(tela).lastRequestedPermission
-        while (pedido != null) {
-            println("Permissão pedida: ${pedido.requestedPermissions.joinToString()} -> concedida")
-            shadowOf(app).grantPermissions(*pedido.requestedPermissions)
-            tela.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions,
-                IntArray(pedido.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-            val proximo = shadowOf(tela).lastRequestedPermission
-            pedido = if (proximo === pedido) null else proximo
+        // The user grants what Android's permission screen asks, and Android hands the answer back to the splash.
+        while (true) {
+            val pedido = generateSequence { shadowOf(tela).nextStartedActivityForResult }
+                .lastOrNull { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" } ?: break
+            val nomes = pedido.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            println("Permissão pedida: ${nomes.joinToString()} -> concedida")
+            shadowOf(app).grantPermissions(*nomes)
+            shadowOf(tela).receiveResult(pedido.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", nomes)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(nomes.size) { PackageManager.PERMISSION_GRANTED }))
+            ShadowLooper.idleMainLooper()
         }
         ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS)
-        val aberta = shadowOf(app).nextStartedActivity
+        val aberta = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component != null }
         tela = Robolectric.buildActivity(Class.forName(aberta.component!!.className) as Class<Activity>, aberta).setup().get()
         ShadowLooper.idleMainLooper()
         mostra(tela, "login")
     }
 
     private fun mostra(tela: Activity, nome: String) {
-        val raiz = tela.window.decorView
         println("== ${tela.javaClass.simpleName} (${tela.title}) ==")
+        imprime(tela.window.decorView, nome)
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEachIndexed { i, dialogo ->
+            println("  -- diálogo --")
+            imprime(dialogo.window!!.decorView, "$nome-dialogo-${i + 1}")
+        }
+    }
+
+    /** Prints the texts a window shows and saves its picture. */
+    private fun imprime(raiz: View, nome: String) {
         textos(raiz).forEach { println("  $it") }
         val imagem = Bitmap.createBitmap(raiz.width.coerceAtLeast(1), raiz.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        val tela2d = Canvas(imagem)
-        raiz.draw(tela2d)
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { dialogo ->
-            val janela = dialogo.window!!.decorView
-            println("  -- diálogo --")
-            textos(janela).forEach { println("  $it") }
-            tela2d.save()
-            tela2d.translate((raiz.width - janela.width) / 2f, (raiz.height - janela.height) / 2f)
-            janela.draw(tela2d)
-            tela2d.restore()
-        }
+        raiz.draw(Canvas(imagem))
         val arquivo = File("target/telas/$nome.png").apply { parentFile.mkdirs() }
         FileOutputStream(arquivo).use { imagem.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  imagem: ${arquivo.path}")

@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
@@ -67,6 +68,23 @@ object Agente {
     /** The next screen the app asked Android to open (Android's own permission screen left out). */
     fun proximaIntent(): Intent? = generateSequence { shadowOf(app).nextStartedActivity }
         .firstOrNull { it.action != "android.content.pm.action.REQUEST_PERMISSIONS" }
+
+    /**
+     * The user answers Android's permission screen that the activity opened, granting or denying all it asks for, and
+     * Android hands the answer back to the activity. Answers the permissions asked, or null when none was asked.
+     */
+    fun respondePermissoes(tela: Activity, concede: Boolean): List<String>? {
+        val pedido = generateSequence { shadowOf(tela).nextStartedActivityForResult }
+            .lastOrNull { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" } ?: return null
+        val nomes = pedido.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+        if (concede) shadowOf(app).grantPermissions(*nomes)
+        val resultado = if (concede) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+        shadowOf(tela).receiveResult(pedido.intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", nomes)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(nomes.size) { resultado }))
+        ShadowLooper.idleMainLooper()
+        return nomes.toList()
+    }
 
     /** Runs the main looper until the condition holds (the app's network answers arrive from other threads). */
     fun ate(segundos: Int = 15, condicao: () -> Boolean) {

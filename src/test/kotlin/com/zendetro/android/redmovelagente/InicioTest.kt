@@ -2,7 +2,6 @@ package com.zendetro.android.redmovelagente
 
 import android.Manifest
 import android.content.DialogInterface
-import android.content.pm.PackageManager
 import com.zendetro.android.redmovelagente.Agente.abre
 import com.zendetro.android.redmovelagente.Agente.app
 import com.zendetro.android.redmovelagente.Agente.assertContem
@@ -11,6 +10,7 @@ import com.zendetro.android.redmovelagente.Agente.dialogo
 import com.zendetro.android.redmovelagente.Agente.mostra
 import com.zendetro.android.redmovelagente.Agente.prepara
 import com.zendetro.android.redmovelagente.Agente.proximaIntent
+import com.zendetro.android.redmovelagente.Agente.respondePermissoes
 import com.zendetro.android.redmovelagente.activity.LoginActivity
 import com.zendetro.android.redmovelagente.activity.SplashActivity
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -31,15 +30,8 @@ class InicioTest {
     fun pedePermissoesUmaAUmaEAbreOLoginApos4s() {
         prepara(concede = false)
         val splash = abre(SplashActivity::class.java)
-        val pedidos = mutableListOf<String>()
-        var pedido = shadowOf(splash).lastRequestedPermission
-        while (pedido != null) {
-            pedidos += pedido.requestedPermissions.joinToString()
-            shadowOf(app).grantPermissions(*pedido.requestedPermissions)
-            splash.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions,
-                IntArray(pedido.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
-            pedido = shadowOf(splash).lastRequestedPermission.takeIf { it !== pedido }
-        }
+        val pedidos = generateSequence { respondePermissoes(splash, concede = true)?.joinToString() }.toList()
+        assertNull(dialogo())
         assertEquals(listOf(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
             Manifest.permission.ACCESS_COARSE_LOCATION + ", " + Manifest.permission.ACCESS_FINE_LOCATION,
             Manifest.permission.READ_PHONE_STATE, Manifest.permission.CALL_PHONE), pedidos)
@@ -54,8 +46,7 @@ class InicioTest {
     fun permissaoNegadaMostraAvisoQueFechaOApp() {
         prepara(concede = false)
         val splash = abre(SplashActivity::class.java)
-        val pedido = shadowOf(splash).lastRequestedPermission
-        splash.onRequestPermissionsResult(pedido.requestCode, pedido.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        respondePermissoes(splash, concede = false)
         val aviso = dialogo()
         assertContem(mostra(aviso), app.getString(R.string.permissaoCamera))
         botao(aviso, DialogInterface.BUTTON_NEGATIVE)
