@@ -128,11 +128,10 @@ class RemocaoTest {
         assertContem(texto(lista), "MOT4O56 | Motocicleta | HONDA/CG 160 FAN | Sem Placa | Motocicleta | Honda CG 150")
 
         val rv = lista.v<RecyclerView>(R.id.rvListaRemocoes)
-        clica(rv.getChildAt(0).findViewById<View>(R.id.cardRowRemocao)!!)
-        assertEquals(View.VISIBLE, lista.v<View>(R.id.btExcluirRemocao).visibility)
-        clica(lista, R.id.btExcluirRemocao)
+        arrasta(rv, 20f, 30f, rv.width - 5f, 30f)
         assertEquals("Sem Placa | Motocicleta | Honda CG 150", texto(rv))
         clica(rv.getChildAt(0).findViewById<View>(R.id.cardRowRemocao)!!)
+        assertEquals(View.VISIBLE, lista.v<View>(R.id.btExcluirRemocao).visibility)
         clica(lista, R.id.btExcluirRemocao)
         assertContem(mostra(dialogo()), "Descartar o registro das remoções informadas?")
         botao(dialogo(), DialogInterface.BUTTON_NEGATIVE)

@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zendetro.android.redmovelagente.enums.MovimentoSwipeListaEnum
 
 /**
- * Swipe-to-delete in either direction, for rows tagged MovimentoSwipeListaEnum.HABILITADO only;
- * other rows cannot be swiped. Subclasses do the removal in onSwiped. While a row moves, the
- * uncovered area is painted red with "Excluir".
+ * Swipe-to-delete in either direction, for rows with no tag (the removals) or tagged
+ * MovimentoSwipeListaEnum.HABILITADO (the infractions). Subclasses do the removal in onSwiped.
+ * While a row moves, the uncovered area is painted red with "Excluir".
  */
 abstract class SwipeDelete(context: Context) :
     ItemTouchHelper.SimpleCallback(0, ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT) {
@@ -24,7 +24,7 @@ abstract class SwipeDelete(context: Context) :
     }
 
     override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int =
-        if (viewHolder.itemView.tag == MovimentoSwipeListaEnum.HABILITADO) super.getSwipeDirs(recyclerView, viewHolder) else 0
+        if (viewHolder.itemView.tag in listOf(null, MovimentoSwipeListaEnum.HABILITADO)) super.getSwipeDirs(recyclerView, viewHolder) else 0
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean = false
 
