@@ -115,7 +115,7 @@ class ErrosTest {
             Triple(500, l("*Serviço indisponível"), "Serviço indisponível"),
             Triple(-401, l("Sessão expirada."), "Permissão de Acesso\nUsuário BM/123456 não autorizado para executar esta ação."),
             Triple(-404, l("Chamada 9999 não encontrada."), "Chamada 9999 não encontrada."),
-            Triple(0, "Failed to connect to localhost/127.0.0.1:8453", "Erro\nFalha na conexão com o servidor"))
+            Triple(0, "Failed to connect to localhost", "Erro\nFalha na conexão com o servidor"))
         for ((codigo, corpo, esperado) in casos) {
             // A negative code goes through CallBackAdapter (no progress dialog), 0 is a failed connection.
             val cb: Callback<Any> = if (codigo < 0) CallBackAdapter(tela) else CallBackAdapterDialog(tela)
