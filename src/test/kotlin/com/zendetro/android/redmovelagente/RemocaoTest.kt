@@ -45,8 +45,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class RemocaoTest {
 
-    private fun toast(): String {
-        ate { ShadowToast.getTextOfLatestToast() != null }
+    /** The TEM import's toast, once its answer arrived (the sign-in's toast may still be the latest before). */
+    private fun toastDoTem(): String {
+        ate { ShadowToast.getTextOfLatestToast()?.contains("TEM") == true }
         return ShadowToast.getTextOfLatestToast().toString()
     }
 
@@ -60,7 +61,7 @@ class RemocaoTest {
         val motivos = nova.v<Spinner>(R.id.spMotivoRemocao).adapter
         assertEquals(listOf("Veículo com registro de furto/roubo"), List(motivos.count) { (motivos.getItem(it) as MotivoRemocaoType).descMotivoRemocao })
         val infracoes = avanca(nova)!!
-        assertEquals("Nenhuma infração importada do TEM para este veículo!", toast())
+        assertEquals("Nenhuma infração importada do TEM para este veículo!", toastDoTem())
         assertContem(texto(infracoes), "FUR2T34 | CHEVROLET/ONIX 1.4 | Nenhuma infração incluída.")
         // Back to the vehicle: its reason is selected again in the filtered list.
         infracoes.onBackPressed()
@@ -78,7 +79,7 @@ class RemocaoTest {
         consulta(nova, "ABC1D23")
         escolhe(nova, R.id.spMotivoRemocao, 1)
         val lista = avanca(nova)!!
-        assertEquals("2 infrações importadas do TEM com sucesso para este veículo!", toast())
+        assertEquals("2 infrações importadas do TEM com sucesso para este veículo!", toastDoTem())
         assertContem(texto(lista), "BM1000001")
         val rv = lista.v<RecyclerView>(R.id.rvListaInfracoes)
         arrasta(rv, 20f, 30f, rv.width - 5f, 30f)
