@@ -39,13 +39,19 @@ public final class Servidores {
     /** The address setting, always ending in "/", e.g. https://localhost:8443/. */
     static String base;
     private static HttpsServer servidor;
+    private static final String ATIVO = "redmovel.servidor.ativo";
 
     private Servidores() {
     }
 
-    /** Starts the servers once; later calls do nothing. */
+    /**
+     * Starts the servers once; later calls do nothing. Robolectric loads these classes again for each graphics mode,
+     * so the servers another class loader left on the port (kept JVM-wide under ATIVO) are stopped first.
+     */
     public static synchronized void inicia() {
-        if (servidor != null) return;
+        Object ativo = System.getProperties().get(ATIVO);
+        if (servidor != null && servidor == ativo) return;
+        if (ativo instanceof HttpsServer) ((HttpsServer) ativo).stop(0);
         try {
             base = System.getProperty("redmovel.servidor", "https://localhost:8443/");
             if (!base.endsWith("/")) base += "/";
@@ -74,6 +80,7 @@ public final class Servidores {
             }));
             s.start();
             servidor = s;
+            System.getProperties().put(ATIVO, s);
         } catch (Exception e) {
             throw new IllegalStateException("Stand-in servers did not start at " + base, e);
         }
@@ -82,6 +89,7 @@ public final class Servidores {
     /** Stops the servers (their dispatcher thread would otherwise keep the JVM alive). */
     public static synchronized void para() {
         if (servidor != null) servidor.stop(0);
+        System.getProperties().remove(ATIVO, servidor);
         servidor = null;
     }
 

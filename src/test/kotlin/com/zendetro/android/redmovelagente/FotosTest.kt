@@ -37,12 +37,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import servidor.Central
 import java.io.File
 
 /** Jobs 8 and 12: the photos of a removal and their upload after the call; the pending-photo rule. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [GeocoderDoTeste::class])
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FotosTest {
 
     private fun pasta(nome: String) = File(app.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!, nome)
@@ -57,7 +59,7 @@ class FotosTest {
         return resumo
     }
 
-    /** Job 8: a page per category; take, replace (over 5 MB: warned), cancel; only the kept photo goes on. */
+    /** Job 8: a page per category; take, replace (over 5 MB: warned), cancel (gone when reopened); only the kept photo goes on. */
     @Test
     fun fotosPorCategoria() {
         val nova = Fluxo.novaChamada()
@@ -81,8 +83,12 @@ class FotosTest {
         assertEquals(View.VISIBLE, pagina(fotos, 1).findViewById<View>(R.id.ibCamera)!!.visibility)
         assertEquals(View.INVISIBLE, pagina(fotos, 1).findViewById<View>(R.id.btSubstituirFoto)!!.visibility)
         fotografa(fotos, 2, resultado = Activity.RESULT_CANCELED)
+        fotos.onBackPressed()
+        clica(proxima(), R.id.btAvancaFotos)
+        val reaberta = proxima()
+        assertEquals(View.VISIBLE, pagina(reaberta, 1).findViewById<View>(R.id.ibCamera)!!.visibility)
 
-        clica(fotos, R.id.btConfirmaRemocao)
+        clica(reaberta, R.id.btConfirmaRemocao)
         val lista = proxima()
         assertContem(texto(lista), "ABC1D23 | Veículo Geral | VW/GOL 1.0")
         @Suppress("UNCHECKED_CAST")
@@ -91,7 +97,7 @@ class FotosTest {
     }
 
     /**
-     * Job 12, a call of two vehicles, the second without plate: each photo is sent and shown sent, the files go to the
+     * Job 12, a call of two vehicles, the second without plate and a make/model with "/": each photo is sent and shown sent, the files go to the
      * call's folder, and the call is in the call list.
      */
     @Test
@@ -99,7 +105,7 @@ class FotosTest {
         val lista = ateListaRemocoes("ABC1D23")
         clica(lista, R.id.btNovaRemocao)
         val nova = proxima()
-        nova.v<EditText>(R.id.etSemPlacaMarcaModelo).setText("Honda CG 150")
+        nova.v<EditText>(R.id.etSemPlacaMarcaModelo).setText("Honda/CG 150")
         escolhe(nova, R.id.spSemPlacaCor, 15)
         escolhe(nova, R.id.spSemPlacaPorte, 1)
         escolhe(nova, R.id.spMotivoRemocao, 3)
@@ -120,6 +126,7 @@ class FotosTest {
      * call's folder, and from the call's details "Enviar Fotos" sends it again, but not the one already sent.
      */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.LEGACY) // the refused photo is an empty file, which only the legacy mode decodes
     fun fotoRecusadaFicaPendenteDeEnvio() {
         val nova = Fluxo.novaChamada()
         Fluxo.consulta(nova, "MOT4O56")

@@ -240,9 +240,9 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
                     }
                 }
 
-                // The plate-named folder (make/model without spaces when there is no plate, as
+                // The plate-named folder (make/model without spaces or slashes when there is no plate, as
                 // FotoFragment names it) is deleted after its photos have been moved.
-                val mediaStorageDirVeiculo = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!, it.veiculo!!.placa ?: it.veiculo!!.marcaModelo!!.replace(" ", ""))
+                val mediaStorageDirVeiculo = File(getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!, it.veiculo!!.placa ?: it.veiculo!!.marcaModelo!!.replace(" ", "").replace("/", ""))
                 if(mediaStorageDirVeiculo.exists()){
                     FileUtils.deleteDirectory(mediaStorageDirVeiculo)
                 }

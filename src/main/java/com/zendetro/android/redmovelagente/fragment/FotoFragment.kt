@@ -72,6 +72,7 @@ class FotoFragment : BaseFragment() {
                 abreCameraNativa()
             }
             binding.btCancelarFoto.setOnClickListener {
+                fotoLocalType!!.caminhoFoto?.let { File(it).delete() }
                 binding.ivPreviewFoto.setImageDrawable(null)
                 binding.ivStatusFotoFragment.visibility = View.INVISIBLE
                 binding.ibCamera.visibility = View.VISIBLE
@@ -166,9 +167,9 @@ class FotoFragment : BaseFragment() {
         var placa = remocao.veiculo!!.placa
         // Sem placa: preenche 'placa' com a marca/modelo sem espaços
         if (placa == null) {
-            // Folder and file name fall back to the make/model with spaces removed.
+            // Folder and file name fall back to the make/model with spaces and slashes removed.
             // carregaArquivoNaoEnviado applies the same rule to find the file again.
-            placa = remocao.veiculo!!.marcaModelo!!.replace(" ", "")
+            placa = remocao.veiculo!!.marcaModelo!!.replace(" ", "").replace("/", "")
         }
         val minhaPasta = File(storageDir, placa)
         if (!minhaPasta.exists()) {
@@ -314,7 +315,7 @@ class FotoFragment : BaseFragment() {
             var placa = remocao.veiculo!!.placa
             // Sem placa: preenche 'placa' com a marca/modelo sem espaços
             if (placa == null) {
-                placa = remocao.veiculo!!.marcaModelo!!.replace(" ", "")
+                placa = remocao.veiculo!!.marcaModelo!!.replace(" ", "").replace("/", "")
             }
             val pasta = File(storageDir, placa)
             val categoria = fotoLocalType!!.categoriaFoto
