@@ -10,11 +10,9 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
-import java.awt.Color;
-import java.awt.Graphics2D;
-import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
@@ -22,8 +20,6 @@ import java.util.List;
 import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
-
-import javax.imageio.ImageIO;
 
 import servidor.Estado.Chamada;
 import servidor.Servidores.Falha;
@@ -34,7 +30,6 @@ final class Api {
     static final String PACOTE = "/detran/red_movel_agente/red-movel-agente.apk";
     /** Assumed tow truck speed for the route's time, in km/h. */
     private static final double VELOCIDADE = 30;
-    private static String fotoCnh;
 
     private Api() {
     }
@@ -65,7 +60,7 @@ final class Api {
         if (p.rota("GET", "red-movel/veiculo")) return veiculo(p.q("placaChassi"));
         if (p.rota("GET", "red-movel/infracao/tem")) return infracoesTem(p.q("placa"));
         if (p.rota("GET", "red-movel/infracao/*/existe")) return Servidores.json(200, new JsonPrimitive(Estado.aits.contains(p.arg(0).trim().toUpperCase())));
-        if (p.rota("GET", "red-movel/pessoa/*/foto-cnh")) return fotoCnh();
+        if (p.rota("GET", "red-movel/pessoa/*/foto-cnh")) return fotoCnh(p.arg(0));
         throw new Falha(404, "Recurso não encontrado.");
     }
 
@@ -291,25 +286,20 @@ final class Api {
         return r;
     }
 
-    /** A driver's licence photo: a plain grey placeholder PNG made here. */
-    private static Resposta fotoCnh() {
-        if (fotoCnh == null) {
-            BufferedImage img = new BufferedImage(96, 128, BufferedImage.TYPE_INT_RGB);
-            Graphics2D g = img.createGraphics();
-            g.setColor(new Color(0xB0BEC5));
-            g.fillRect(0, 0, 96, 128);
-            g.dispose();
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
+    /** A tow-truck driver's licence photo: the image file that the driver's entry in the data names; 404 for another id. */
+    private static Resposta fotoCnh(String id) {
+        for (JsonElement e : Estado.dados.getAsJsonArray("guinchos")) {
+            JsonObject g = e.getAsJsonObject();
+            if (!id.equals(texto(g, "rgMotorista"))) continue;
+            JsonObject o = new JsonObject();
             try {
-                ImageIO.write(img, "png", b);
-            } catch (java.io.IOException e) {
-                throw new IllegalStateException(e);
+                o.addProperty("foto", Base64.getEncoder().encodeToString(Files.readAllBytes(Estado.arquivo.resolveSibling(texto(g, "fotoMotorista")))));
+            } catch (java.io.IOException x) {
+                throw new IllegalStateException(x);
             }
-            fotoCnh = Base64.getEncoder().encodeToString(b.toByteArray());
+            return Servidores.json(200, o);
         }
-        JsonObject o = new JsonObject();
-        o.addProperty("foto", fotoCnh);
-        return Servidores.json(200, o);
+        throw new Falha(404, "Pessoa " + id + " não encontrada.");
     }
 
     private static double[] ponto(String s) {

@@ -35,7 +35,7 @@ final class Estado {
     static final List<JsonObject> relatoriosErro = new ArrayList<>();
     static final Set<String> aits = new HashSet<>();
     private static final List<Central.Push> pendentes = new ArrayList<>();
-    private static Path arquivo;
+    static Path arquivo;
     static long proxChamada, proxRemocao, proxNotificacao;
 
     private Estado() {

@@ -25,6 +25,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import servidor.Central
+import java.io.File
+import javax.imageio.ImageIO
 
 /** Job 14: following the tow truck that accepted a call; the route's polyline decoding. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +47,10 @@ class AtendimentoTest {
         assertEquals(listOf("Local do Motorista" to guincho, "Local da Chamada" to AQUI), marcadores(tela.map).map { it.title to it.position })
         val rota = linhas(tela.map).single().points
         assertTrue(perto(guincho, rota.first()) && perto(AQUI, rota.last()) && rota.size > 2)
-        ate { (tela.findViewById<ImageView>(R.id.ivAtendimentoFotoMotorista)!!.drawable as? BitmapDrawable)?.bitmap != null }
+        fotoDoMotorista(tela, nro)
     }
 
-    /** A tow truck without a position: no map, no route, both estimates "Indisponível". */
+    /** A tow truck without a position: no map, no route, both estimates "Indisponível"; its own driver's photo. */
     @Test
     fun guinchoSemCoordenadasMostraIndisponivel() {
         entra()
@@ -61,6 +63,7 @@ class AtendimentoTest {
         assertEquals(View.VISIBLE, tela.findViewById<View>(R.id.tvAtendimentoLocalizacaoIndisponivel)!!.visibility)
         assertEquals(View.INVISIBLE, tela.findViewById<View>(R.id.layAtendimentoMapFragment)!!.visibility)
         assertTrue(marcadores(tela.map).isEmpty() && linhas(tela.map).isEmpty())
+        fotoDoMotorista(tela, nro)
     }
 
     /** Each route is one path: its steps' encoded polylines decoded (deltas, sign bit, 5-bit chunks) and joined. */
@@ -81,6 +84,14 @@ class AtendimentoTest {
             Location(LocationManager.GPS_PROVIDER).apply { latitude = AQUI.latitude; longitude = AQUI.longitude; time = System.currentTimeMillis() })
         clica(Chamadas.abreDaLista(nro), R.id.btListaDetalhesAtendimento)
         return proxima() as AtendimentoActivity
+    }
+
+    /** The photo shown is the one the stand-in keeps for the call's driver (a plain colour per driver). */
+    private fun fotoDoMotorista(tela: AtendimentoActivity, nro: Long) {
+        val rg = Central.chamada(nro)!!.getAsJsonObject("atendimentoVO")["txtRg"].asString
+        ate { (tela.findViewById<ImageView>(R.id.ivAtendimentoFotoMotorista)!!.drawable as? BitmapDrawable)?.bitmap != null }
+        val foto = (tela.findViewById<ImageView>(R.id.ivAtendimentoFotoMotorista)!!.drawable as BitmapDrawable).bitmap
+        assertEquals(ImageIO.read(File("stubs/servidor/fotos/$rg.png")).getRGB(0, 0), foto.getPixel(0, 0))
     }
 
     private fun texto(tela: AtendimentoActivity, id: Int) = tela.findViewById<TextView>(id)!!.text.toString()

@@ -288,7 +288,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
         try {
             val retrofit = RetrofitUtils.getRetrofitInstance()
             val call: Call<CnhType>? =
-                retrofit?.create(RedMovelRest::class.java)?.consultaFotoCnh(prefs.matricula)
+                retrofit?.create(RedMovelRest::class.java)?.consultaFotoCnh((atendimentoChamadaType as AtendimentoChamadaType).txtRg!!)
 
             call?.enqueue(
                 object : CallBackAdapter<CnhType>(this) {
