@@ -2,6 +2,7 @@ package com.zendetro.android.redmovelagente
 
 import android.app.Application
 import android.content.Context
+import android.os.StrictMode
 
 import com.zendetro.android.redmovelagente.infra.InfoApp
 import com.zendetro.android.redmovelagente.infra.Prefs
@@ -31,6 +32,12 @@ class ApplicationExtension : Application() {
         prefs = Prefs(applicationContext)
         infoApp = InfoApp(baseContext)
         ctx = applicationContext
+        // The screens call the network on the main thread, as LoginActivity's policy allows, also
+        // when the process starts on another screen, such as from a notification.
+        StrictMode.setThreadPolicy(
+            StrictMode.ThreadPolicy.Builder().detectDiskReads().detectDiskWrites()
+                .permitNetwork().penaltyLog().build()
+        )
         super.onCreate()
     }
 }

@@ -1,6 +1,7 @@
 package com.zendetro.android.redmovelagente
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.location.Location
 import android.location.LocationManager
@@ -17,11 +18,13 @@ import com.zendetro.android.redmovelagente.Agente.entra
 import com.zendetro.android.redmovelagente.Agente.proxima
 import com.zendetro.android.redmovelagente.activity.AtendimentoActivity
 import com.zendetro.android.redmovelagente.infra.DirectionsParser
+import com.zendetro.android.redmovelagente.type.NotificacaoMovelType
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import servidor.Central
@@ -64,6 +67,10 @@ class AtendimentoTest {
         assertEquals(View.INVISIBLE, tela.findViewById<View>(R.id.layAtendimentoMapFragment)!!.visibility)
         assertTrue(marcadores(tela.map).isEmpty() && linhas(tela.map).isEmpty())
         fotoDoMotorista(tela, nro)
+
+        // Opened from a notification and left before its lookup answers: the screen pauses with no location request made.
+        Robolectric.buildActivity(AtendimentoActivity::class.java, Intent(Agente.app, AtendimentoActivity::class.java)
+            .putExtra("notificacao", NotificacaoMovelType().also { it.nroIntChamadaGeral = nro })).setup().pause()
     }
 
     /** Each route is one path: its steps' encoded polylines decoded (deltas, sign bit, 5-bit chunks) and joined. */

@@ -39,6 +39,7 @@ import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
 import servidor.Central
+import java.io.EOFException
 import java.net.ConnectException
 
 /** Job 21: errors shown, logged and reported; the server's error answers and the messages they give. */
@@ -62,14 +63,19 @@ class ErrosTest {
                 listOf(it["classe"].asString, it["idSOE"].asString, it["ticketSOE"].asString))
         }
 
-        // An uncaught exception: a message of an unknown type, on the thread Firebase delivers it on.
-        Thread { servico.onMessageReceived(mensagem("""{"nroIntNotificacaoMovel":91,"tipoNotificacao":"OUTRO","nroIntChamadaGeral":9999}""")) }
-            .apply { start(); join() }
+        // A message of an unknown type, or with no "notificacao" entry, shows nothing and breaks nothing.
+        servico.onMessageReceived(mensagem("""{"nroIntNotificacaoMovel":91,"tipoNotificacao":"OUTRO","nroIntChamadaGeral":9999}"""))
+        servico.onMessageReceived(mensagem(null))
+        val avisos = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertEquals(listOf(null, null), listOf(avisos.getNotification(91L.hashCode()), avisos.getNotification(1.hashCode())))
+
+        // An uncaught exception, on a thread of its own.
+        Thread { throw IllegalStateException("Falha fora das telas") }.apply { start(); join() }
         ate { Central.relatoriosErro().size == 2 }
-        assertEquals(MessagingService::class.java.name, Central.relatoriosErro()[1]["classe"].asString)
+        assertEquals("java.lang.IllegalStateException: Falha fora das telas", Central.relatoriosErro()[1]["causa"].asString)
         val log = abre(LogViewActivity::class.java).findViewById<TextView>(R.id.tvLogView)!!.text.toString()
         assertContem(log, "at " + DetalhesChamadaActivity::class.java.name + ".carregaDadosChamada")
-        assertContem(log, "at " + MessagingService::class.java.name + ".abreNotificacao")
+        assertContem(log, "IllegalStateException: Falha fora das telas")
 
         // The server refuses: the tow truck left while the cancel dialog was open.
         val nro = Chamadas.nova()
@@ -112,14 +118,17 @@ class ErrosTest {
             Triple(400, l("Usuário bloqueado"), "Login de Acesso\nUsuário BM/123456 bloqueado."),
             Triple(400, l("Chamada já cancelada."), "Ocorreu um erro inesperado\nChamada já cancelada."),
             Triple(400, "", "Permissão de Acesso\nUsuário BM/123456 não autorizado a executar esta ação."),
+            Triple(400, "[]", "Permissão de Acesso\nUsuário BM/123456 não autorizado a executar esta ação."),
+            Triple(400, "Serviço em manutenção", "Ocorreu um erro inesperado\nServiço em manutenção"),
             Triple(500, l("*Serviço indisponível"), "Serviço indisponível"),
             Triple(-401, l("Sessão expirada."), "Permissão de Acesso\nUsuário BM/123456 não autorizado para executar esta ação."),
             Triple(-404, l("Chamada 9999 não encontrada."), "Chamada 9999 não encontrada."),
-            Triple(0, "Failed to connect to localhost", "Erro\nFalha na conexão com o servidor"))
+            Triple(0, "Failed to connect to localhost", "Erro\nFalha na conexão com o servidor"),
+            Triple(0, "", "Ocorreu um erro inesperado\njava.io.EOFException"))
         for ((codigo, corpo, esperado) in casos) {
             // A negative code goes through CallBackAdapter (no progress dialog), 0 is a failed connection.
             val cb: Callback<Any> = if (codigo < 0) CallBackAdapter(tela) else CallBackAdapterDialog(tela)
-            if (codigo == 0) cb.onFailure(pedido, ConnectException(corpo))
+            if (codigo == 0) cb.onFailure(pedido, if (corpo.isEmpty()) EOFException() else ConnectException(corpo))
             else cb.onResponse(pedido, Response.error(Math.abs(codigo), ResponseBody.create(MediaType.parse("application/json"), corpo)))
             val dialogo = Chamadas.alerta()
             assertEquals(esperado, mostra(dialogo).removeSuffix("\nFECHAR"))
@@ -127,7 +136,7 @@ class ErrosTest {
         }
     }
 
-    private fun mensagem(notificacao: String) = RemoteMessage(Bundle().apply {
+    private fun mensagem(notificacao: String?) = RemoteMessage(Bundle().apply {
         putString("gcm.notification.title", "Aviso")
         putString("gcm.notification.body", "Aviso do serviço")
         putString("notificacao", notificacao)

@@ -36,12 +36,13 @@ import javax.imageio.ImageIO
 
 /**
  * The device's geocoder: addresses in Porto Alegre, the street number telling longitudes apart (-51.2177 gives 2177);
- * a place search finds [LUGAR]. (Robolectric's keeps results per instance; the app makes a Geocoder per lookup.)
+ * a place search finds [LUGAR]; without network ([semRede]) it fails. (Robolectric's keeps results per instance; the app makes a Geocoder per lookup.)
  */
 @Implements(Geocoder::class)
 class GeocoderDoTeste {
     @Implementation
-    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> = listOf(endereco(latitude, longitude))
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<Address> =
+        if (semRede) throw java.io.IOException("sem rede") else listOf(endereco(latitude, longitude))
 
     @Implementation
     fun getFromLocationName(nome: String, maxResults: Int): List<Address> = listOf(endereco(LUGAR.first, LUGAR.second).apply { featureName = nome })
@@ -59,6 +60,9 @@ class GeocoderDoTeste {
 
     companion object {
         val LUGAR = -30.0277 to -51.2287
+
+        /** The device without network: the geocoder fails as Android's does. */
+        var semRede = false
 
         @JvmStatic
         @Implementation

@@ -32,6 +32,7 @@ import com.zendetro.android.redmovelagente.enums.StatusUploadEnum
 import com.zendetro.android.redmovelagente.type.FotoLocalType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,7 +60,7 @@ class FotosTest {
         return resumo
     }
 
-    /** Job 8: a page per category; take, replace (over 5 MB: warned), cancel (gone when reopened); only the kept photo goes on. */
+    /** Job 8: a page per category; take, replace (over 5 MB: warned), cancel after a replace (camera back and usable; gone when reopened); only the kept photo goes on. */
     @Test
     fun fotosPorCategoria() {
         val nova = Fluxo.novaChamada()
@@ -79,8 +80,10 @@ class FotosTest {
         clica(fotos, R.id.ivSetaDireita)
         assertContem(texto(fotos), "Foto 2 de 5")
         fotografa(fotos, 1)
+        fotografa(fotos, 1, botao = R.id.btSubstituirFoto)
         clica(pagina(fotos, 1).findViewById<View>(R.id.btCancelarFoto)!!)
         assertEquals(View.VISIBLE, pagina(fotos, 1).findViewById<View>(R.id.ibCamera)!!.visibility)
+        assertTrue(pagina(fotos, 1).findViewById<View>(R.id.ibCamera)!!.isEnabled)
         assertEquals(View.INVISIBLE, pagina(fotos, 1).findViewById<View>(R.id.btSubstituirFoto)!!.visibility)
         fotografa(fotos, 2, resultado = Activity.RESULT_CANCELED)
         fotos.onBackPressed()
@@ -97,8 +100,8 @@ class FotosTest {
     }
 
     /**
-     * Job 12, a call of two vehicles, the second without plate and a make/model with "/": each photo is sent and shown sent, the files go to the
-     * call's folder, and the call is in the call list.
+     * Job 12, a call of two vehicles, the second without plate and a make/model with "/": each photo is sent once, for its own vehicle, and
+     * shown sent, the files go to that removal's folder in the call's folder, and the call is in the call list.
      */
     @Test
     fun envioDasFotosDaChamada() {
@@ -112,11 +115,12 @@ class FotosTest {
         val resumo = enviaFotos(detalhesDoLocal(fotosEConfirma(avanca(nova)!!, 0, 1)))
         assertEquals("Frente | Foto Enviada | Traseira | Foto Enviada", texto(resumo.v<RecyclerView>(R.id.rvResumoUpload)))
         val chamada = Central.ultimaChamada()!!.get("nroIntChamadaGeral").asLong
-        assertEquals(setOf("1.jpg", "2.jpg"), Central.fotos().filter { it.get("chamada").asLong == chamada }.map { it.get("nome").asString.substringAfter('_') }.toSet())
+        val remocao = Central.ultimaChamada()!!.getAsJsonArray("listaRemocao")[1].asJsonObject.get("nroIntRemocao").asLong
+        assertEquals(listOf("${remocao}_1.jpg", "${remocao}_2.jpg"), Central.fotos().filter { it.get("chamada").asLong == chamada }.map { it.get("nome").asString })
 
         clica(resumo, R.id.btResumoUploadFechar)
-        val enviadas = pasta("$chamada").walk().filter { it.isFile }.map { it.name.substringAfter('_') }.toSet()
-        assertEquals(setOf("1_3.jpg", "2_3.jpg"), enviadas)
+        val enviadas = pasta("$chamada").walk().filter { it.isFile }.map { it.relativeTo(pasta("$chamada")).path }.toSet()
+        assertEquals(setOf("$remocao/${remocao}_1_3.jpg", "$remocao/${remocao}_2_3.jpg"), enviadas)
         assertFalse(pasta("HondaCG150").exists())
         assertContem(texto(chamadas(proxima())), "$chamada | Não Atendida | ABC1D23")
     }

@@ -33,6 +33,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import servidor.Central
 
 /** Jobs 10 and 11: the call's location on the map and its address, then the request for the tow truck. */
@@ -41,7 +42,8 @@ import servidor.Central
 class LocalizacaoTest {
 
     /**
-     * Job 10: the first GPS fix sets the marker and the address (later fixes don't move it); a place search, a long
+     * Job 10: the first GPS fix sets the marker and the address (later fixes don't move it, nor does an earlier request
+     * left running); with no address yet the details stay closed; a place search, a long
      * press and dragging the marker move it; the details show the address.
      */
     @Test
@@ -49,6 +51,16 @@ class LocalizacaoTest {
         val local = localizacao(ateListaRemocoes("MOT4O56"))
         val busca = (local.fragmentManager.findFragmentById(R.id.enderecoAutoComplete).view as LinearLayout)
         val campo = busca.getChildAt(1) as EditText
+        // Left and back before a fix (a request made again), and a first fix the geocoder can't answer: no details yet.
+        InstrumentationRegistry.getInstrumentation().apply { callActivityOnStop(local); callActivityOnStart(local) }
+        GeocoderDoTeste.semRede = true
+        fixo(-30.0346, -51.2177)
+        GeocoderDoTeste.semRede = false
+        botao(dialogo(), DialogInterface.BUTTON_NEUTRAL)
+        clica(local, R.id.btDetalhesLocalizacao)
+        assertEquals("Coordenada não detectada", ShadowToast.getTextOfLatestToast())
+        assertNull(proximaIntent())
+        clica(local, R.id.fabAtualizarGeolocalizacao)
         fixo(-30.0346, -51.2177)
         assertEquals("Avenida Borges de Medeiros , 2177  -  Porto Alegre", campo.text.toString())
         fixo(-30.04, -51.23)

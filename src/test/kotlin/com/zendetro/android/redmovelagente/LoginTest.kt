@@ -1,6 +1,8 @@
 package com.zendetro.android.redmovelagente
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.nimbusds.jose.JWSAlgorithm
@@ -83,6 +85,12 @@ class LoginTest {
         clica(abre(LoginActivity::class.java), R.id.btEntrar)
         assertNull(navega(proximaIntent()!!.dataString!!, "BM", "123456", "errada"))
         assertContem(Agente.paginaRecusada!!, "inválida")
+
+        // A link back whose code the sign-in server refuses tells the agent and opens nothing.
+        abre(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("com.zendetro.android.redmovelagente://cb?code=desconhecido")))
+        Agente.ate { dialogo() != null }
+        assertContem(Agente.mostra(dialogo()), "id_token")
+        assertNull(proximaIntent())
     }
 
     @Test

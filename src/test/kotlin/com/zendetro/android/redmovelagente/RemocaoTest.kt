@@ -1,6 +1,7 @@
 package com.zendetro.android.redmovelagente
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.location.LocationManager
 import android.view.View
 import android.widget.EditText
@@ -27,14 +28,17 @@ import com.zendetro.android.redmovelagente.Fluxo.texto
 import com.zendetro.android.redmovelagente.Fluxo.v
 import com.zendetro.android.redmovelagente.activity.FotosActivity
 import com.zendetro.android.redmovelagente.activity.IncluirInfracaoActivity
+import com.zendetro.android.redmovelagente.activity.ListaRemocoesActivity
 import com.zendetro.android.redmovelagente.activity.LocalizacaoChamadaActivity
 import com.zendetro.android.redmovelagente.activity.NovaRemocaoActivity
 import com.zendetro.android.redmovelagente.enums.PorteVeiculoEnum
+import com.zendetro.android.redmovelagente.type.ItemChamadaType
 import com.zendetro.android.redmovelagente.type.ItemRemocaoType
 import com.zendetro.android.redmovelagente.type.MotivoRemocaoType
 import com.zendetro.android.redmovelagente.type.VeiculoType
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -108,6 +112,14 @@ class RemocaoTest {
         assertContem(texto(lista), "AIT | BM1234567 | Código | 65992 | Artigo | 230, V")
         clica(lista, R.id.btAvancaFotos)
         assertEquals(FotosActivity::class.java.name, proximaIntent()!!.component!!.className)
+
+        // A session that brought no siglas: the AIT is the number typed.
+        prefs.listaSiglasOat = null
+        val semSiglas = abre(IncluirInfracaoActivity::class.java, pedido.intent)
+        semSiglas.v<EditText>(R.id.etIncluirInfracaoAIT).setText("7654321")
+        clica(semSiglas, R.id.btIncluirInfracaoConfirmar)
+        ate { semSiglas.isFinishing }
+        assertEquals("7654321", (shadowOf(semSiglas).resultIntent.getSerializableExtra("objetoChamada") as ItemChamadaType).listaRemocao!![0].listaInfracao!!.last().nroAit)
     }
 
     /**
@@ -146,6 +158,11 @@ class RemocaoTest {
         assertContem(mostra(dialogo()), "Ajustar GPS para Alta Precisão")
         assertNull(proximaIntent())
         assertEquals(LocalizacaoChamadaActivity::class.java, Fluxo.localizacao(lista).javaClass)
+
+        // A call without removals goes straight to a new removal and leaves no empty list behind.
+        val vazia = abre(ListaRemocoesActivity::class.java, Intent(Agente.app, ListaRemocoesActivity::class.java).putExtra("objetoChamada", ItemChamadaType()))
+        assertEquals(NovaRemocaoActivity::class.java.name, proximaIntent()!!.component!!.className)
+        assertTrue(vazia.isFinishing)
     }
 
     /**

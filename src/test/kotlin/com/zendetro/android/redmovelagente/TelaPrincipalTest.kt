@@ -94,6 +94,13 @@ class TelaPrincipalTest {
         assertEquals(listOf("$atendida", "Atendida", "ABC1D23", "Av. Ipiranga, 100"), textos(linhas[1]))
         assertEquals(app.getColor(R.color.colorCardView), cor(linhas[0], R.id.cardRowChamada))
         assertEquals(app.getColor(R.color.colorCardViewAtendida), cor(linhas[1], R.id.cardRowChamada))
+        // The answered call's card, reused for the open call as the list scrolls, takes the open call's colour.
+        val rv = main.findViewById<RecyclerView>(R.id.rvListaChamadas)!!
+        @Suppress("UNCHECKED_CAST")
+        val adaptador = rv.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        adaptador.bindViewHolder(rv.getChildViewHolder(linhas[1]), 0)
+        assertEquals(app.getColor(R.color.colorCardView), cor(linhas[1], R.id.cardRowChamada))
+        adaptador.bindViewHolder(rv.getChildViewHolder(linhas[1]), 1)
 
         clica(linhas[1].findViewById<View>(R.id.cardRowChamada)!!)
         ate { shadowOf(app).peekNextStartedActivity() != null }

@@ -38,8 +38,10 @@ public final class FusedLocationProviderClient {
         }
     }
 
+    /** Like Play services, refuses a null callback. */
     public void removeLocationUpdates(LocationCallback callback) {
-        if (callback != null && callback.ouvinte != null) {
+        if (callback == null) throw new NullPointerException("Listener must not be null");
+        if (callback.ouvinte != null) {
             gerenciador.removeUpdates(callback.ouvinte);
             callback.ouvinte = null;
         }

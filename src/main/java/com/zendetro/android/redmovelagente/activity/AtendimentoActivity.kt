@@ -441,8 +441,9 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
     }
 
     private fun encerraAtualizacaoLocalizacao() {
-        LocationServices.getFusedLocationProviderClient(this)
-            .removeLocationUpdates(locationCallback)
+        // Before the lookup by call number answers, no callback has been registered yet.
+        locationCallback?.let { LocationServices.getFusedLocationProviderClient(this)
+            .removeLocationUpdates(it) }
     }
 
     /**

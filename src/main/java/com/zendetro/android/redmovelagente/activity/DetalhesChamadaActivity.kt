@@ -255,8 +255,8 @@ class DetalhesChamadaActivity : BaseActivity() {
                     super.onResponse(call, response)
                     if (response.isSuccessful) {
                         val intent = Intent(this@DetalhesChamadaActivity, MainActivity::class.java)
-                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                         startActivity(intent)
                         Toast.makeText(this@DetalhesChamadaActivity, "Chamada cancelada com sucesso.", Toast.LENGTH_SHORT).show()
                         // finish comes before overridePendingTransition, so the fade applies to

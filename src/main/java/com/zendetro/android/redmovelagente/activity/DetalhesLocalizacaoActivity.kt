@@ -68,8 +68,8 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
                         putExtra("detalhes",detalhes)
                     }
 
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(intent)
                     finish()
                     overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -249,8 +249,8 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
     private fun retornaTelaListaChamada() {
         try {
             val intent = Intent(this@DetalhesLocalizacaoActivity, MainActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
             finish()
             overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out)
@@ -265,8 +265,8 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
 
     private fun abreTelaResumoUpload(chamada: ItemChamadaType) {
         val intent = Intent(this, ResumoUploadActivity::class.java).apply {
-            this.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            this.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            this.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             this.putExtra("objetoChamada", chamada)
             // Reached only when existemFotos is true, which requires a non-empty list, so the
             // non-null assertion holds.
@@ -318,11 +318,12 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        // Only a return code of 1 triggers the confirmation; respostaChamadaType was set before
-        // the phone dialog opened, so it is present here.
+        // Only a return code of 1 triggers the confirmation, once; respostaChamadaType was set
+        // before the phone dialog opened, so it is present here.
         retornoMensagem?.let {
             if (it.codigoRetorno != null && it.codigoRetorno == 1L) {
                 confirmacaoChamada(respostaChamadaType!!)
+                retornoMensagem = null
             }
         }
     }

@@ -139,8 +139,8 @@ class FotosActivity : BaseActivity() {
 
     private fun abreTelaResumoUpload(chamadaType: ItemChamadaType) {
         val intent = Intent(this@FotosActivity, ResumoUploadActivity::class.java)
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("objetoChamada", chamadaType)
         intent.putExtra("listaFotosLocalRemocao", listaFotosLocalRemocao as Serializable)
         startActivity(intent);
@@ -182,8 +182,8 @@ class FotosActivity : BaseActivity() {
 
     private fun abreTelaListaRemocoes() {
         val intent = Intent(this@FotosActivity, ListaRemocoesActivity::class.java)
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.putExtra("objetoChamada", chamadaType as Serializable)
         intent.putExtra("listaFotosLocalRemocao", listaFotosLocalRemocao as Serializable)
         intent.putExtra("detalhes", detalhes)

@@ -202,7 +202,7 @@ class IncluirInfracaoActivity: BaseActivity() {
     }
 
     private fun carregaSpinnerSiglasOat() {
-        val data = prefs.listaSiglasOat!!
+        val data = prefs.listaSiglasOat ?: mutableListOf()
         binding.spSiglaOat.adapter = SiglasOatAdapter(this, data)
         // Selecting position 0 makes the listener set sigla and the shorter length limit before
         // the user types.

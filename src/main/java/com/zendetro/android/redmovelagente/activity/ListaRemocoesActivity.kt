@@ -70,6 +70,7 @@ class ListaRemocoesActivity : BaseActivity(),
                 val chamadaIntent = Intent(this, NovaRemocaoActivity::class.java)
                 chamadaIntent.putExtra("objetoChamada", chamadaType as Serializable)
                 startActivity(chamadaIntent)
+                finish()
             } else {
                 carregaListaRemocoes()
                 // Swipe-to-delete is attached only when the screen is not in read-only details

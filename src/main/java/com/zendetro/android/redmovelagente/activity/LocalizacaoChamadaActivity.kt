@@ -119,7 +119,7 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
                 microfone.setOnClickListener {
                     val vozIntent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                     vozIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                    vozIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                    vozIntent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
                     if (vozIntent.resolveActivity(packageManager) != null) {
                         startActivityForResult(vozIntent, MICROFONE_REQUEST)
                     } else {
@@ -142,8 +142,12 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
 
             binding.btDetalhesLocalizacao.setOnClickListener {
                 if (!detalhes) {
-                    // enderecoType is lateinit and only set by enderecoPorGeolocalizacao, so
-                    // outside detalhes mode at least one geocode must have run before this click.
+                    // enderecoType is lateinit and only set by enderecoPorGeolocalizacao. Until a
+                    // geocode has answered, the details don't open.
+                    if (!::enderecoType.isInitialized) {
+                        Toast.makeText(this, "Coordenada não detectada", Toast.LENGTH_SHORT).show()
+                        return@setOnClickListener
+                    }
                     chamadaType.endereco = enderecoType
                 }
 
@@ -227,6 +231,8 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
 
     fun listenerLocalizacao(locationRequest: LocationRequest) {
         try {
+            // A request still waiting for its first fix is replaced, not left running beside it.
+            if (locationCallback != null) encerraAtualizacaoLocalizacao()
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     atualizaLocalizacao(locationResult.lastLocation)
@@ -275,6 +281,7 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             // The map type is set only when validate reports the location permissions as granted.
             if (validate) {
                 map.mapType = GoogleMap.MAP_TYPE_NORMAL
+                map.isMyLocationEnabled = true
             }
 
             if (!detalhes) {
@@ -440,14 +447,22 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
     override fun onRequestPermissionsResult(
         requestCode: Int, permissions: Array<out String>, grantResults: IntArray
     ) {
-        // Any single granted entry enables the my-location layer. requestCode is not checked, and
-        // validate is called with code 1.
+        // Any single granted entry enables the my-location layer and, outside detalhes mode, asks
+        // for the location again, since a request made without the permission failed.
+        // requestCode is not checked, and validate is called with code 1.
         for (permission in grantResults) {
             if (permission == PackageManager.PERMISSION_GRANTED) {
                 map.isMyLocationEnabled = true
+                if (!detalhes) iniciaAtualizacaoLocalizacao()
                 break
             }
         }
+    }
+
+    override fun onDestroy() {
+        // A request still waiting for its first fix ends with the screen.
+        if (locationCallback != null) encerraAtualizacaoLocalizacao()
+        super.onDestroy()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

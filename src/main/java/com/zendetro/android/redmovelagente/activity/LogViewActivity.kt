@@ -30,6 +30,9 @@ class LogViewActivity : BaseActivity() {
                 if (arquivo.exists()) {
                     val texto = arquivo.readText()
                     binding.tvLogView.text = texto
+                } else {
+                    binding.tvNenhumLog.setVisibility(View.VISIBLE)
+                    binding.btCopiarLogView.setVisibility(View.INVISIBLE)
                 }
             } else {
                 binding.tvNenhumLog.setVisibility(View.VISIBLE)

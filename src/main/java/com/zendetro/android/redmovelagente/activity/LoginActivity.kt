@@ -159,12 +159,16 @@ class LoginActivity : BaseActivity() {
                 if (sessaoTypeResponse.isSuccessful) {
                     salvaDadosUsuarioPrefs(sessaoTypeResponse.body()!!)
                     startActivity(Intent(getApplicationContext(), MainActivity::class.java))
+                } else {
+                    showErrorDialog(sessaoTypeResponse.errorBody()!!)
                 }
             }
         } catch (e: InterruptedException) {
             e.printStackTrace()
+            showErrorDialog(e)
         } catch (e: ExecutionException) {
             e.printStackTrace()
+            showErrorDialog(e.cause ?: e)
         }
     }
 

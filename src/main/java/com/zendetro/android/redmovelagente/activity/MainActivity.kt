@@ -205,8 +205,8 @@ class MainActivity : BaseActivity() {
         // A second back press within 2000 ms of the first leaves this screen for LoginActivity.
         if (doubleBackToExitPressedOnce) {
             val intent = Intent(this, LoginActivity::class.java)
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             startActivity(intent)
             finish()
             return
@@ -290,7 +290,8 @@ class MainActivity : BaseActivity() {
             // sounds unchanged.
             if (resultCode == Activity.RESULT_OK) {
                 val uri: Uri? = data!!.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
-                val configuracoesFragmentBinding = FragmentConfiguracoesBinding.inflate(layoutInflater)
+                // The labels are those of the settings screen on display, which opened the picker.
+                val configuracoesFragmentBinding = FragmentConfiguracoesBinding.bind(supportFragmentManager.findFragmentById(R.id.layContainer)!!.requireView())
                 // The request code tells which ringtone picker returned. Each code maps to one
                 // text view and one prefs setter.
                 if (requestCode == SOM_NOTIFICACAO_ACEITE_CHAMADA) {

@@ -106,7 +106,7 @@ class NovaRemocaoActivity : BaseActivity() {
                         if (event.rawX >= binding.etSemPlacaMarcaModelo.right - (binding.etSemPlacaMarcaModelo.compoundDrawables[DRAWABLE_RIGHT].bounds.width() + 20)) {
                             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
                             if (intent.resolveActivity(packageManager) != null) {
                                 startActivityForResult(intent, MICROFONE_REQUEST_MARCA)
                             } else {
@@ -141,10 +141,10 @@ class NovaRemocaoActivity : BaseActivity() {
                 binding.etNovaRemocaoObs.setOnTouchListener { _: View?, event: MotionEvent ->
                     val DRAWABLE_RIGHT = 2
                     if (event.action == MotionEvent.ACTION_UP) {
-                        if (event.rawX >= binding.etPesquisaNovaRemocao.right - (binding.etPesquisaNovaRemocao.compoundDrawables[DRAWABLE_RIGHT].bounds.width() + 20)) {
+                        if (event.rawX >= binding.etNovaRemocaoObs.right - (binding.etNovaRemocaoObs.compoundDrawables[DRAWABLE_RIGHT].bounds.width() + 20)) {
                             val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
-                            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
+                            intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault().toLanguageTag())
                             if (intent.resolveActivity(packageManager) != null) {
                                 startActivityForResult(intent, MICROFONE_REQUEST_OBS)
                             } else {
@@ -311,8 +311,8 @@ class NovaRemocaoActivity : BaseActivity() {
     }
 
     /**
-     * The +1 accounts for the "Não Informado" entry that configuraPreSelecaoMotivoRemocao puts at
-     * position 0. With no match, index stays 0 and the result is 1.
+     * The position in the spinner's list, which holds the "Não Informado" entry that
+     * configuraPreSelecaoMotivoRemocao puts at position 0. With no match, the result is 0.
      */
     private fun retornaIndiceMotivo(nroIntMotivoRemocao: Long): Int {
         var index = 0

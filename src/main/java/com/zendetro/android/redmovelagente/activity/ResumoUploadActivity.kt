@@ -17,6 +17,7 @@ import com.zendetro.android.redmovelagente.rest.RedMovelRest
 import com.zendetro.android.redmovelagente.type.FotoLocalType
 import com.zendetro.android.redmovelagente.type.FotoMovelType
 import com.zendetro.android.redmovelagente.type.ItemChamadaType
+import com.zendetro.android.redmovelagente.type.ItemRemocaoType
 import com.zendetro.android.redmovelagente.utils.CrashHandlerUtils
 import com.zendetro.android.redmovelagente.utils.RetrofitUtils
 import org.apache.commons.io.FileUtils
@@ -93,9 +94,10 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
         try{
             val listaTemp = arrayListOf<FotoLocalType>()
             listaFotosLocalRemocao!!.forEach {
-                // Only unsent or failed photos are sent again. Successful ones are skipped here
-                // but still shown, because atualizaLista lists the full list.
-                if(it.statusUpload === StatusUploadEnum.NAO_ENVIADO || it.statusUpload === StatusUploadEnum.ERRO){
+                // Only unsent or failed photos of one of the call's removals are sent again.
+                // Successful ones are skipped here but still shown, because atualizaLista lists the
+                // full list.
+                if((it.statusUpload === StatusUploadEnum.NAO_ENVIADO || it.statusUpload === StatusUploadEnum.ERRO) && chamadaType!!.listaRemocao!!.any { remocao -> pertence(it, remocao) }){
                     listaTemp.add(it)
                 }
             }
@@ -131,8 +133,18 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
     }
 
     /**
-     * Sends one photo per call. The next photo is sent only from a response or failure callback,
-     * so uploads run one after another. The iterator must not be empty; carregaLista only calls
+     * A photo belongs to the removal whose vehicle folder (named as FotoFragment names it) or
+     * removal folder (Pictures/<nroIntChamadaGeral>/<nroIntRemocao>/) holds its file.
+     */
+    private fun pertence(foto: FotoLocalType, remocao: ItemRemocaoType): Boolean {
+        val pasta = File(foto.caminhoFoto!!).parentFile!!.name
+        return pasta == remocao.nroIntRemocao.toString() || pasta == (remocao.veiculo!!.placa ?: remocao.veiculo!!.marcaModelo!!.replace(" ", "").replace("/", ""))
+    }
+
+    /**
+     * Sends each photo once, for the removal it belongs to. The next photo is sent only from a
+     * response or failure callback, or at once when the photo can't be read, so uploads run one
+     * after another. The iterator must not be empty; carregaLista only calls
      * this with at least one pending photo.
      */
     internal fun enviaFoto(listaFotoIterator: MutableIterator<FotoLocalType>){
@@ -141,7 +153,7 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
             val documentoType = FotoMovelType()
             val retrofit = RetrofitUtils.getRetrofitInstance()
             val redMovelRest = retrofit?.create(RedMovelRest::class.java)
-            chamadaType!!.listaRemocao!!.forEach {remocao ->
+            chamadaType!!.listaRemocao!!.filter { pertence(fotoLocal, it) }.forEach {remocao ->
                 try {
                     documentoType.conteudoBase64 = Base64.encodeToString(FileUtils.readFileToByteArray(File(fotoLocal.caminhoFoto)), Base64.NO_WRAP)
 
@@ -153,6 +165,15 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
                     documentoType.tipo = 63
                 }catch (e: IOException) {
                     e.printStackTrace()
+                    // An unreadable photo is not sent: it is marked ERRO and the next one follows.
+                    fotoLocal.statusUpload = StatusUploadEnum.ERRO
+                    if (!listaFotoIterator.hasNext()) {
+                        mProgressDialog!!.dismiss()
+                        atualizaLista()
+                    } else {
+                        enviaFoto(listaFotoIterator)
+                    }
+                    return@forEach
                 }
 
                 val call = redMovelRest?.adicionaDocumento(documentoType)
@@ -185,7 +206,7 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
                         super.onFailure(call, t)
                         // A message containing "timeout" in any case shows an error dialog. The
                         // photo's status is not changed on failure.
-                        if (t.message!!.lowercase().contains("timeout")) {
+                        if (t.message?.lowercase()?.contains("timeout") == true) {
                             showErrorDialog(t)
                         } else {
                             super.onFailure(call, t)
@@ -221,7 +242,7 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
                     mediaStorageDirRemocao.mkdir()
                 }
 
-                listaFotosLocalRemocao!!.forEach { foto ->
+                listaFotosLocalRemocao!!.filter { foto -> pertence(foto, it) }.forEach { foto ->
                     val file = File(foto.caminhoFoto)
                     val fileNew = File(mediaStorageDirRemocao, file.name)
                     try {
@@ -257,8 +278,8 @@ class ResumoUploadActivity : BaseActivity(), ResumoUploadAdapter.AdapterCallback
 
     private fun retornaTelaListaChamada(){
         val intent = Intent(this, MainActivity::class.java)
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         startActivity(intent)
 
         finish()

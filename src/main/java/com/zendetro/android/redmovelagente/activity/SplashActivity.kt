@@ -62,15 +62,22 @@ class SplashActivity : AppCompatActivity() {
                         val intent = Intent(this@SplashActivity, AtendimentoActivity::class.java)
                         intent.putExtra("notificacao", notificacaoType as Serializable)
                         startActivity(intent)
+                        finish()
                     } else if (notificacaoType.tipoNotificacao == TipoNotificacaoRedMovelEnum.SELECAO_MANUAL) {
                         val intent =
                             Intent(this@SplashActivity, DetalhesChamadaActivity::class.java)
                         intent.putExtra("notificacao", notificacaoType as Serializable)
                         startActivity(intent)
+                        finish()
                     } else if (notificacaoType.tipoNotificacao == TipoNotificacaoRedMovelEnum.CANCELAMENTO_ACEITE) {
                         // Cancellation carries nothing forward and just opens the main screen.
                         val intent = Intent(this@SplashActivity, MainActivity::class.java)
                         startActivity(intent)
+                        finish()
+                    } else {
+                        // Any other type starts the app as usual.
+                        setContentView(R.layout.activity_splash)
+                        verificaPermissoes()
                     }
                 } else {
                     setContentView(R.layout.activity_splash)

@@ -2,6 +2,7 @@ package com.zendetro.android.redmovelagente.adapter
 
 import android.app.Dialog
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.zendetro.android.redmovelagente.infra.BaseActivity
 import com.zendetro.android.redmovelagente.infra.ProgressDialog
 import com.zendetro.android.redmovelagente.prefs
@@ -72,15 +73,16 @@ open class CallBackAdapterDialog<T>(baseAct: BaseActivity) : Callback<T> {
     }
 
     /**
-     * Expects a JSON array of RetrofitErrorType and returns the first message. Gson returns null
-     * for an empty body, giving "" and so the generic not-authorised text.
+     * Expects a JSON array of RetrofitErrorType and returns the first message. An empty body or an
+     * empty array gives "" and so the generic not-authorised text; a body that is not such an array
+     * is returned as it is, to be matched as text.
      */
     private fun retornaMensagemErro(mensagem: String): String {
-        val errorType : Array<RetrofitErrorType>? = Gson().fromJson(
+        val errorType : Array<RetrofitErrorType>? = try { Gson().fromJson(
             mensagem,
             Array<RetrofitErrorType>::class.java
-        )
-        if (errorType != null) {
+        ) } catch (e: JsonParseException) { return mensagem }
+        if (!errorType.isNullOrEmpty()) {
             return errorType[0].message.toString()
         }
         return ""

@@ -39,9 +39,12 @@ class ListaChamadaAdapter(val lista: List<ItemListaChamadaType>, context: ListaC
         val chamada: ItemListaChamadaType = lista[position]
 
         // equals on a nullable String is null-safe. Only the exact, case-sensitive text "Atendida"
-        // gets the answered-card color.
+        // gets the answered-card color; any other gets the plain card color, so a reused card
+        // never keeps the earlier row's color.
         if (chamada.situacao.equals("Atendida")) {
             holder.binding.cardRowChamada.setCardBackgroundColor(holder.itemView.resources.getColor(R.color.colorCardViewAtendida))
+        } else {
+            holder.binding.cardRowChamada.setCardBackgroundColor(holder.itemView.resources.getColor(R.color.colorCardView))
         }
         holder.binding.apply {
             tvRowNroChamada.text = chamada.codigo.toString()

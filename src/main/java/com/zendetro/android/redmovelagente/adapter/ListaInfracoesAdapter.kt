@@ -44,7 +44,8 @@ class ListaInfracoesAdapter(val lista: MutableList<ItemInfracaoType>) :
         val infracao: ItemInfracaoType = lista[position]
 
         // importadoTEM is a nullable Boolean. Both true and false tag the row HABILITADO for
-        // swiping, and only true also sets the TEM card color. Null leaves the tag as it was.
+        // swiping, and only true sets the TEM card color; false and null set the plain card color.
+        // Null leaves the tag as it was.
         when(infracao.importadoTEM){
             true -> {
                 holder.itemView.tag = MovimentoSwipeListaEnum.HABILITADO
@@ -52,8 +53,9 @@ class ListaInfracoesAdapter(val lista: MutableList<ItemInfracaoType>) :
             }
             false -> {
                 holder.itemView.tag = MovimentoSwipeListaEnum.HABILITADO
+                holder.binding.cardRowInfracao.setCardBackgroundColor(holder.itemView.resources.getColor(R.color.colorCardView))
             }
-            else -> {}
+            else -> holder.binding.cardRowInfracao.setCardBackgroundColor(holder.itemView.resources.getColor(R.color.colorCardView))
         }
 
         holder.binding.apply {

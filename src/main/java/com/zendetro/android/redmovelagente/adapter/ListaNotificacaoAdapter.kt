@@ -37,8 +37,8 @@ class ListaNotificacaoAdapter(val lista: List<NotificacaoMovelType>, context: No
     override fun onBindViewHolder(holder: ListaViewHolder, position: Int) {
         val notificacao: NotificacaoMovelType = lista[position]
 
-        // The card color follows tipoNotificacao. Any other type, or null, falls to else and sets
-        // no color here.
+        // The card color follows tipoNotificacao. Any other type, or null, falls to else and gets
+        // the plain card color.
         when (notificacao.tipoNotificacao) {
             TipoNotificacaoRedMovelEnum.ACEITE_CHAMADA -> holder.binding.cardRowNotificacao.setCardBackgroundColor(
                 holder.itemView.resources.getColor(
@@ -56,7 +56,7 @@ class ListaNotificacaoAdapter(val lista: List<NotificacaoMovelType>, context: No
             TipoNotificacaoRedMovelEnum.SELECAO_MANUAL -> holder.binding.cardRowNotificacao.setCardBackgroundColor(
                 holder.itemView.resources.getColor(R.color.colorCardViewTipoSelecaoManual)
             )
-            else -> {}
+            else -> holder.binding.cardRowNotificacao.setCardBackgroundColor(holder.itemView.resources.getColor(R.color.colorCardView))
         }
 
         holder.binding.apply {

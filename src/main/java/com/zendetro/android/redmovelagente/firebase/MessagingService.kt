@@ -36,12 +36,12 @@ class MessagingService : FirebaseMessagingService() {
         val msg = Gson().fromJson(data["notificacao"], NotificacaoMovelType::class.java)
         // Id falls back to 1 when the payload carries none.
         val lId = msg?.nroIntNotificacaoMovel ?: 1
-        val nroIntChamadaGeral = msg.nroIntChamadaGeral
+        val nroIntChamadaGeral = msg?.nroIntChamadaGeral
         // a chamada geral 0 indica uma mensagem avulsa
         if(nroIntChamadaGeral!=null && nroIntChamadaGeral == 0L){
             lNotificacao = Intent(this, MensagemActivity::class.java)
         } else {
-            when (msg.tipoNotificacao) {
+            when (msg?.tipoNotificacao) {
                 TipoNotificacaoRedMovelEnum.ACEITE_CHAMADA -> {
                     lNotificacao = Intent(this, AtendimentoActivity::class.java)
                 }
@@ -58,9 +58,9 @@ class MessagingService : FirebaseMessagingService() {
             }
         }
 
-        // Every path above must set the intent; a type outside the four cases with a non-zero
-        // chamada geral throws here.
-        lNotificacao!!.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        // A type outside the four cases (or no "notificacao" entry) with a non-zero chamada geral
+        // sets no intent, and nothing is shown.
+        lNotificacao?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) ?: return
 
         // Below API 26 every type goes through the single default builder.
         if (Build.VERSION.SDK_INT < 26) {

@@ -381,8 +381,8 @@ class ConfiguracoesFragment : BaseFragment() {
                 .setMessage("Deseja sair do aplicativo?")
                 .setPositiveButton("Sim") { _, _ ->
                     val intent = Intent(activity as MainActivity, LoginActivity::class.java)
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(intent)
                     (activity as MainActivity).finish()
                 }
@@ -595,14 +595,14 @@ class ConfiguracoesFragment : BaseFragment() {
         // values.
         if (directory != null) {
             occupiedPictures = calculaTamanhoDiretorio(directory).toDouble()
-            // The byte counts are divided by 100 so they fit in the bar's Int fields. For example,
-            // 64 GB is 68,719,476,736 bytes, which becomes 687,194,767 and stays under
+            // The byte counts are divided by 1024 so they fit in the bar's Int fields. For example,
+            // 256 GB is 274,877,906,944 bytes, which becomes 268,435,456 and stays under
             // Int.MAX_VALUE.
-            binding.pbGerenciamentoMemoria.max = (total / 100).toInt()
-            binding.pbGerenciamentoMemoria.progress = (occupiedPictures / 100).toInt()
+            binding.pbGerenciamentoMemoria.max = (total / 1024).toInt()
+            binding.pbGerenciamentoMemoria.progress = (occupiedPictures / 1024).toInt()
             // The secondary bar shows all used space on the volume, and the primary bar shows only
             // the photos.
-            binding.pbGerenciamentoMemoria.secondaryProgress = (total / 100 - livre / 100).toInt()
+            binding.pbGerenciamentoMemoria.secondaryProgress = (total / 1024 - livre / 1024).toInt()
 
             binding.tvEspacoFotos.text = formataTamanhoMemoria(occupiedPictures)
         }

@@ -65,6 +65,7 @@ class FotoFragment : BaseFragment() {
             chamadaType = arguments!!.getSerializable("objetoChamada") as ItemChamadaType
             detalhes = arguments!!.getBoolean("detalhes", false)
             indiceRemocao = arguments!!.getInt("indiceRemocao")
+            savedInstanceState?.getString("pathFoto")?.let { pathFoto = it }
             binding.ibCamera.setOnClickListener { abreCameraNativa() }
             binding.btSubstituirFoto.setOnClickListener {
                 binding.ibCamera.visibility = View.INVISIBLE
@@ -76,6 +77,7 @@ class FotoFragment : BaseFragment() {
                 binding.ivPreviewFoto.setImageDrawable(null)
                 binding.ivStatusFotoFragment.visibility = View.INVISIBLE
                 binding.ibCamera.visibility = View.VISIBLE
+                binding.ibCamera.isEnabled = true
                 binding.tvStatusUploadLegenda.text = ""
                 fotoLocalType!!.caminhoFoto = null
                 binding.btSubstituirFoto.visibility = View.INVISIBLE
@@ -350,6 +352,12 @@ class FotoFragment : BaseFragment() {
         // Integer division truncates to whole MiB. 5,242,880 bytes gives 5 and warns, while
         // 5,242,879 bytes gives 4 and does not.
         return arquivo.length() / 1024 / 1024 >= 5
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // A fragment recreated while the camera is open still needs the path the camera writes to.
+        if (::pathFoto.isInitialized) outState.putString("pathFoto", pathFoto)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

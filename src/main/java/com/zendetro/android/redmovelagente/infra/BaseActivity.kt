@@ -60,7 +60,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     fun showErrorDialog(throwable: Throwable) {
-        showErrorDialog(throwable.message!!)
+        showErrorDialog(throwable.message ?: throwable.toString())
     }
 
     fun showErrorDialog(responseBody: ResponseBody) {
@@ -174,8 +174,8 @@ abstract class BaseActivity : AppCompatActivity() {
                 .setMessage("Deseja fazer Logoff?")
                 .setPositiveButton("Sim") { _, _ ->
                     val loginActivity = Intent(this, LoginActivity::class.java)
-                    loginActivity.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
-                    loginActivity.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
+                    loginActivity.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    loginActivity.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     startActivity(loginActivity)
                     finish()
                 }
@@ -308,7 +308,7 @@ abstract class BaseActivity : AppCompatActivity() {
             prefs.listaInfracoesPreferencias = listaInfracoesSelecionadas
 
         } catch (error: Exception) {
-            showErrorDialog(error.message!!)
+            showErrorDialog(error.message ?: error.toString())
             return false
         }
         return true

@@ -49,9 +49,9 @@ class DirectionsParser {
                         }
                         k++
                     }
-                    routes.add(path)
                     j++
                 }
+                routes.add(path)
                 i++
             }
         } catch (e: JSONException) {

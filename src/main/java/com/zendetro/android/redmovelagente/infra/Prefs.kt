@@ -63,7 +63,7 @@ class Prefs(context: Context) {
             val infracoes =  gson.fromJson(json, Array<TipoInfracaoType>::class.java)
             // Returns a new list on each read, so changes to it persist only after it is assigned
             // back through the setter.
-            return infracoes.toMutableList()
+            return infracoes?.toMutableList()
         }
         set(value) {
             val gson = Gson()
@@ -75,7 +75,7 @@ class Prefs(context: Context) {
             val json = prefs.getString("listaInfracoesPreferencias","")
             val gson = Gson()
             val infracoes =  gson.fromJson(json, Array<TipoInfracaoType>::class.java)
-            return infracoes.toMutableList()
+            return infracoes?.toMutableList()
         }
         set(value) {
             val gson = Gson()
@@ -87,7 +87,7 @@ class Prefs(context: Context) {
             val json = prefs.getString("listaSiglasOat","")
             val gson = Gson()
             val oats =  gson.fromJson(json, Array<String>::class.java)
-            return oats.toMutableList()
+            return oats?.toMutableList()
         }
         set(value) {
             val gson = Gson()
@@ -99,7 +99,7 @@ class Prefs(context: Context) {
             val json = prefs.getString("listaMotivoRemocao","")
             val gson = Gson()
             val motivosRemocao =  gson.fromJson(json, Array<MotivoRemocaoType>::class.java)
-            return motivosRemocao.toMutableList()
+            return motivosRemocao?.toMutableList()
         }
         set(value) {
             val gson = Gson()
@@ -111,7 +111,7 @@ class Prefs(context: Context) {
             val json = prefs.getString("listaMotivoCancelamentoRemocao","")
             val gson = Gson()
             val motivosCancelamentoRemocao =  gson.fromJson(json, Array<MotivoCancelamentoRemocaoType>::class.java)
-            return motivosCancelamentoRemocao.toMutableList()
+            return motivosCancelamentoRemocao?.toMutableList()
         }
         set(value) {
             val gson = Gson()
@@ -247,6 +247,6 @@ class Prefs(context: Context) {
             }
             return null
         }
-        set(value) = prefs.edit().putString("dthExpiracao", SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(value)).apply()
+        set(value) = prefs.edit().putString("dthExpiracao", value?.let { SimpleDateFormat("dd/MM/yyyy HH:mm:ss").format(it) }).apply()
 
 }

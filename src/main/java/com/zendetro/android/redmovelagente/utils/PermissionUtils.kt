@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 object PermissionUtils {
     /**
      * Returns true only when every permission is already granted, which includes an empty list.
-     * Otherwise it asks only for the missing ones, with request code 1.
+     * Otherwise it asks only for the missing ones, with the given request code.
      */
     fun validate(activity : Activity, requestCode: Int, vararg permissions : String) : Boolean {
         var validate = true
@@ -22,7 +22,7 @@ object PermissionUtils {
             }
         }
         if (!validate) {
-            ActivityCompat.requestPermissions(activity, list.toTypedArray(), 1)
+            ActivityCompat.requestPermissions(activity, list.toTypedArray(), requestCode)
         }
 
         return validate
