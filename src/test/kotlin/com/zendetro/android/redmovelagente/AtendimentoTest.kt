@@ -68,9 +68,11 @@ class AtendimentoTest {
         assertTrue(marcadores(tela.map).isEmpty() && linhas(tela.map).isEmpty())
         fotoDoMotorista(tela, nro)
 
-        // Opened from a notification and left before its lookup answers: the screen pauses with no location request made.
-        Robolectric.buildActivity(AtendimentoActivity::class.java, Intent(Agente.app, AtendimentoActivity::class.java)
-            .putExtra("notificacao", NotificacaoMovelType().also { it.nroIntChamadaGeral = nro })).setup().pause()
+        // Opened from a notification of a call the service doesn't know: no location request is made, and the screen still pauses.
+        val semChamada = Robolectric.buildActivity(AtendimentoActivity::class.java, Intent(Agente.app, AtendimentoActivity::class.java)
+            .putExtra("notificacao", NotificacaoMovelType().also { it.nroIntChamadaGeral = 9999 })).setup()
+        Chamadas.alerta()
+        semChamada.pause()
     }
 
     /** Each route is one path: its steps' encoded polylines decoded (deltas, sign bit, 5-bit chunks) and joined. */
