@@ -226,13 +226,14 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
     }
 
     private fun encerraAtualizacaoLocalizacao() {
-        LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(locationCallback)
+        // Before the first request no callback has been registered yet.
+        locationCallback?.let { LocationServices.getFusedLocationProviderClient(this).removeLocationUpdates(it) }
     }
 
     fun listenerLocalizacao(locationRequest: LocationRequest) {
         try {
             // A request still waiting for its first fix is replaced, not left running beside it.
-            if (locationCallback != null) encerraAtualizacaoLocalizacao()
+            encerraAtualizacaoLocalizacao()
             locationCallback = object : LocationCallback() {
                 override fun onLocationResult(locationResult: LocationResult) {
                     atualizaLocalizacao(locationResult.lastLocation)
@@ -461,7 +462,7 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
 
     override fun onDestroy() {
         // A request still waiting for its first fix ends with the screen.
-        if (locationCallback != null) encerraAtualizacaoLocalizacao()
+        encerraAtualizacaoLocalizacao()
         super.onDestroy()
     }
 
