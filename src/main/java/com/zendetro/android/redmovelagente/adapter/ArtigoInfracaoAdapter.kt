@@ -44,9 +44,9 @@ class ArtigoInfracaoAdapter(context: Context, list: List<String>) : ArrayAdapter
         }
 
         // Change the label text and return the view to be shown
-        val country = getItem(position)
-        if (country != null) {
-            holder.binding.tvRowArtigo.text = country
+        val artigo = getItem(position)
+        if (artigo != null) {
+            holder.binding.tvRowArtigo.text = artigo
         }
         return convertView
     }

@@ -2,6 +2,7 @@ package com.zendetro.android.redmovelagente.adapter
 
 import com.zendetro.android.redmovelagente.ApplicationExtension
 import com.zendetro.android.redmovelagente.infra.BaseActivity
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -14,7 +15,7 @@ open class CallBackAdapter<T>(baseAct: BaseActivity) : Callback<T> {
     private val base: BaseActivity = baseAct
     override fun onResponse(call: Call<T>, response: Response<T>) {
         if (!response.isSuccessful) {
-            if (response.code() == 401) {
+            if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
                 base.showErrorDialog("Usuário " + ApplicationExtension.prefs!!.organizacao + "/" + ApplicationExtension.prefs!!.matricula + " não autorizado para executar esta ação.")
             } else {
                 base.showErrorDialog(response.errorBody()!!)

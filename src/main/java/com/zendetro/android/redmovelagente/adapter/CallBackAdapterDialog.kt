@@ -7,6 +7,7 @@ import com.zendetro.android.redmovelagente.infra.BaseActivity
 import com.zendetro.android.redmovelagente.infra.ProgressDialog
 import com.zendetro.android.redmovelagente.prefs
 import com.zendetro.android.redmovelagente.type.RetrofitErrorType
+import java.net.HttpURLConnection
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -35,7 +36,7 @@ open class CallBackAdapterDialog<T>(baseAct: BaseActivity) : Callback<T> {
             // A 400 body is read once as a string, then matched against the server text. Order
             // matters: an invalid-password message that also mentions a block shows the
             // remaining-attempts text before the plain "bloqueado" branch can match.
-            if (response.code() == 400) {
+            if (response.code() == HttpURLConnection.HTTP_BAD_REQUEST) {
                 val err : String = response.errorBody()!!.string()
                 val msgErro = retornaMensagemErro(err)
                 if (msgErro.contains("inválida")){

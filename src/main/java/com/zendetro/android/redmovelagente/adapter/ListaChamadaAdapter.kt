@@ -12,7 +12,7 @@ import com.zendetro.android.redmovelagente.type.ItemListaChamadaType
  * The fragment passed in must implement AdapterCallback. Otherwise the cast in init throws
  * ClassCastException when the adapter is built.
  */
-class ListaChamadaAdapter(val lista: List<ItemListaChamadaType>, context: ListaChamadasFragment) : RecyclerView.Adapter<ListaChamadaAdapter.ListaViewHolder>() {
+class ListaChamadaAdapter(val lista: List<ItemListaChamadaType>, fragment: ListaChamadasFragment) : RecyclerView.Adapter<ListaChamadaAdapter.ListaViewHolder>() {
 
     private var mAdapterCallback: AdapterCallback
 
@@ -24,12 +24,12 @@ class ListaChamadaAdapter(val lista: List<ItemListaChamadaType>, context: ListaC
     }
 
     init {
-        this.mAdapterCallback = context as AdapterCallback
+        this.mAdapterCallback = fragment
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListaViewHolder {
-        val inflater = RowChamadaBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ListaViewHolder(inflater)
+        val binding = RowChamadaBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ListaViewHolder(binding)
     }
 
     override fun getItemCount() = lista.size

@@ -15,8 +15,8 @@ class ListaInfracoesAdapter(val lista: MutableList<ItemInfracaoType>) :
     RecyclerView.Adapter<ListaInfracoesAdapter.ListaViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListaViewHolder {
-        val inflater = RowInfracaoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ListaViewHolder(inflater)
+        val binding = RowInfracaoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ListaViewHolder(binding)
     }
 
     override fun getItemCount() = lista.size

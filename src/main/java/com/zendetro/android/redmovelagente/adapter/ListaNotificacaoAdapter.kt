@@ -14,22 +14,22 @@ import java.text.SimpleDateFormat
  * The fragment must implement AdapterCallback. The cast in init throws ClassCastException when the
  * adapter is built if it does not.
  */
-class ListaNotificacaoAdapter(val lista: List<NotificacaoMovelType>, context: NotificacoesFragment) :
+class ListaNotificacaoAdapter(val lista: List<NotificacaoMovelType>, fragment: NotificacoesFragment) :
     RecyclerView.Adapter<ListaNotificacaoAdapter.ListaViewHolder>() {
 
     interface AdapterCallback {
-        fun onMethodCallback(posicao: Int, chamada: NotificacaoMovelType)
+        fun onMethodCallback(posicao: Int, notificacao: NotificacaoMovelType)
     }
 
     private var mAdapterCallback: AdapterCallback
 
     init {
-        this.mAdapterCallback = context as AdapterCallback
+        this.mAdapterCallback = fragment
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListaViewHolder {
-        val inflater = RowNotificacaoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ListaViewHolder(inflater)
+        val binding = RowNotificacaoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return ListaViewHolder(binding)
     }
 
     override fun getItemCount() = lista.size

@@ -28,13 +28,13 @@ class ListaRemocoesAdapter(val lista: MutableList<ItemRemocaoType>, private var 
     }
 
     init {
-        this.mAdapterCallback = context as AdapterCallback
+        this.mAdapterCallback = context
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ListaViewHolder {
-        val inflater =
+        val binding =
             RowRemocaoBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        return ListaViewHolder(inflater)
+        return ListaViewHolder(binding)
     }
 
     override fun getItemCount() = lista.size
@@ -50,19 +50,19 @@ class ListaRemocoesAdapter(val lista: MutableList<ItemRemocaoType>, private var 
 
     override fun onBindViewHolder(holder: ListaViewHolder, position: Int) {
 
-        val infracao: ItemRemocaoType = lista[position]
+        val remocao: ItemRemocaoType = lista[position]
 
         holder.binding.apply {
             // veiculo and codPorte must be non-null, and fromCodigo must find a PorteVeiculoEnum.
             // Otherwise binding throws NullPointerException.
             tvRowRemocaoPlaca.text =
-                infracao.veiculo!!.placa ?: "Sem Placa"
-            tvRowRemocaoMarca.text = infracao.veiculo!!.marcaModelo
-            tvRowRemocaoPorte.text = PorteVeiculoEnum.fromCodigo(infracao.veiculo!!.codPorte!!)!!.descricao
+                remocao.veiculo!!.placa ?: "Sem Placa"
+            tvRowRemocaoMarca.text = remocao.veiculo!!.marcaModelo
+            tvRowRemocaoPorte.text = PorteVeiculoEnum.fromCodigo(remocao.veiculo!!.codPorte!!)!!.descricao
 
             // Comparing with true treats a null selecionado as not selected. Both branches set a
             // color, so a reused card never keeps the earlier row's selection color.
-            if( infracao.selecionado == true) {
+            if( remocao.selecionado == true) {
                 cardRowRemocao.setCardBackgroundColor(
                     ContextCompat.getColor(context, R.color.colorCardViewSelecionado)
                 )

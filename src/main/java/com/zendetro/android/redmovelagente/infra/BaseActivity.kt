@@ -205,7 +205,7 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Accuracy is checked only while GPS is enabled; any mode value other than 3 shows the
+     * Accuracy is checked only while GPS is enabled; any mode value other than LOCATION_MODE_HIGH_ACCURACY shows the
      * precision snackbar.
      */
     private fun verificaGPS() {
@@ -222,7 +222,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
 
-            if (conexaoUtils.retornaModoPrecisaoGPS(baseContext) != 3) {
+            if (conexaoUtils.retornaModoPrecisaoGPS(baseContext) != android.provider.Settings.Secure.LOCATION_MODE_HIGH_ACCURACY) {
                 snackBarGPSPrecisao = Snackbar.make(SnackBarUtils.getRootViewFromActivity(this), "Ajustar GPS para Alta Precisão", Snackbar.LENGTH_INDEFINITE)
                         .setAction("CONFIGURAR") {
                             startActivityForResult(Intent(android.provider.Settings.ACTION_LOCATION_SOURCE_SETTINGS), GPS_REQUEST)
@@ -274,7 +274,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     /**
      * Puts the infractions whose codDenatran is in the preference codes first, in code order, then
-     * the rest in their original order. E.g. codes ["5","2"] and list [A(2), B(3), C(5)] give [C,
+     * the rest in their original order. E.g. codes [5, 2] and list [A(2), B(3), C(5)] give [C,
      * A, B].
      */
     fun atualizouListaInfracoesPreferencias(): Boolean {
@@ -284,7 +284,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
             prefs.listaCodigosInfracoesPreferencias.forEach { codigoDenatran ->
 
-                val codigo = codigoDenatran.toLong()
+                val codigo = codigoDenatran
                 val it: MutableIterator<TipoInfracaoType> = listaInfracoes.iterator()
                 while (it.hasNext()) {
                     val tipoInfracao = it.next()
@@ -322,8 +322,8 @@ abstract class BaseActivity : AppCompatActivity() {
         var situacao: Int? = null
         try {
             val service = RetrofitUtils.getRetrofitInstance()?.create(RedMovelRest::class.java)
-            val axsCall = service?.consultaSituacaoChamada(nroIntChamada)
-            val resp = axsCall!!.execute()
+            val call = service?.consultaSituacaoChamada(nroIntChamada)
+            val resp = call!!.execute()
             if (resp.isSuccessful)
                 situacao = resp.body()!!
         } catch (e: Exception) {

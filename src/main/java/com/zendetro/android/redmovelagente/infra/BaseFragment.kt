@@ -21,8 +21,8 @@ open class BaseFragment : Fragment() {
         var situacao: Int? = null
         try {
             val service = RetrofitUtils.getRetrofitInstance()?.create(RedMovelRest::class.java)
-            val axsCall = service?.consultaSituacaoChamada(nroIntChamada)
-            val resp = axsCall!!.execute()
+            val call = service?.consultaSituacaoChamada(nroIntChamada)
+            val resp = call!!.execute()
             if (resp.isSuccessful)
                 situacao = resp.body()!!
         } catch (e: Exception) {

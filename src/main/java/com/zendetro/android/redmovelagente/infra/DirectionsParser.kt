@@ -17,33 +17,33 @@ class DirectionsParser {
             /** Traversing all routes  */
             jRoutes = jObject.getJSONArray("routes")
             var i = 0
-            val l = jRoutes.length()
-            while (i < l) {
+            val routeCount = jRoutes.length()
+            while (i < routeCount) {
                 jLegs = (jRoutes[i] as JSONObject).getJSONArray("legs")
                 val path: MutableList<HashMap<String, String>> = ArrayList()
 
                 /** Traversing all legs  */
                 var j = 0
-                val l1 = jLegs.length()
-                while (j < l1) {
+                val legCount = jLegs.length()
+                while (j < legCount) {
                     jSteps = (jLegs[j] as JSONObject).getJSONArray("steps")
 
                     /** Traversing all steps  */
                     var k = 0
-                    val l2 = jSteps.length()
-                    while (k < l2) {
+                    val stepCount = jSteps.length()
+                    while (k < stepCount) {
                         // Each step has its own encoded polyline under "points". A step without it
                         // throws, which ends parsing.
-                        val polyline1 = ((jSteps[k] as JSONObject)["polyline"] as JSONObject)["points"] as String
-                        val list = decodePoly(polyline1)
+                        val polyline = ((jSteps[k] as JSONObject)["polyline"] as JSONObject)["points"] as String
+                        val list = decodePoly(polyline)
 
                         /** Traversing all points  */
                         var l = 0
-                        val l3 = list.size
-                        while (l < l3) {
+                        val pointCount = list.size
+                        while (l < pointCount) {
                             val hm = HashMap<String, String>()
-                            hm["lat"] = list[l]!!.latitude.toString()
-                            hm["lng"] = list[l]!!.longitude.toString()
+                            hm["lat"] = list[l].latitude.toString()
+                            hm["lng"] = list[l].longitude.toString()
                             path.add(hm)
                             l++
                         }

@@ -29,12 +29,12 @@ class InfoApp(context: Context) {
     }
 
     fun verificaNomeVersao(): String {
-        val pcInfo = ctx.packageManager
+        val packageManager = ctx.packageManager
         val pcName = ctx.packageName
 
         var versionName: String
         try {
-            versionName = pcInfo.getPackageInfo(pcName, 0).versionName ?: ""
+            versionName = packageManager.getPackageInfo(pcName, 0).versionName ?: ""
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
             // Returns an empty string when the package lookup fails.
@@ -45,12 +45,12 @@ class InfoApp(context: Context) {
     }
 
     fun getNumeroVersao(): Int? {
-        val pcInfo = ctx.packageManager
+        val packageManager = ctx.packageManager
         val pcName = ctx.packageName
 
         var pInfo: PackageInfo? = null
         try {
-            pInfo = pcInfo.getPackageInfo(pcName, 0)
+            pInfo = packageManager.getPackageInfo(pcName, 0)
         } catch (e: PackageManager.NameNotFoundException) {
             e.printStackTrace()
         }

@@ -140,7 +140,7 @@ class OpenIdConnectHelper {
                     }
                 }
             } else throw RuntimeException("invalid signature")
-            UserSoeAuth(subject, name, nAccessToken, nExpiresIn, nRefreshToken, matricula.toLong(), organizacao)
+            UserSoeAuth(subject, name, nAccessToken, nExpiresIn, nRefreshToken, matricula, organizacao)
         } catch (e: IOException) {
             throw RuntimeException(e)
         } catch (e: JSONException) {
@@ -154,7 +154,7 @@ class OpenIdConnectHelper {
 
     fun getAuthorizationRequest(sso: Boolean): String {
         return try {
-            val authorizationRequest = StringBuffer()
+            StringBuffer()
                     .append(AUTHORIZE_ENDPOINT)
                     .append("?response_type=code")
                     .append("&scope=openid")
@@ -165,7 +165,6 @@ class OpenIdConnectHelper {
                     .append("&code_challenge_method=S256")
                     .append("&prompt=")
                     .append(if (sso) "none" else "login").toString()
-            return authorizationRequest
         } catch (e: Exception) {
             throw RuntimeException(e)
         }

@@ -4,10 +4,10 @@ import java.io.Serializable
 
 public class CrashReporterMobileType : Serializable {
 
+	var imei: String? = null
 	/**
 	 * versaoApp is a String here, unlike the Int in DispositivoMobileType.
 	 */
-	var imei: String? = null
 	var versaoApp: String? = null
 	var versaoOS: Int? = null
 	var tokenFirebase: String? = null

@@ -1,7 +1,7 @@
 package com.zendetro.android.redmovelagente.type
 
 /**
- * Not Serializable, unlike its sibling types, so Java serialization of it fails.
+ * Not Serializable, so Java serialization of it fails.
  */
 class MapaType {
     var conteudo: String? = null

@@ -42,7 +42,7 @@ object NotificationUtils {
 
         // FLAG_IMMUTABLE exists only from API 23. FLAG_UPDATE_CURRENT, with id as the request
         // code, makes a later post with the same id replace the extras of the pending intent.
-        val pendingIntent = if (Build.VERSION.SDK_INT >= 23) {
+        val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         } else {
             stackBuilder.getPendingIntent(id, PendingIntent.FLAG_UPDATE_CURRENT)
