@@ -12,7 +12,6 @@ import android.os.Looper
 import android.util.Base64
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.widget.Toast
 
@@ -128,7 +127,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
                 recolhe.interpolator = AccelerateInterpolator(2f)
                 recolhe.duration = 1000
                 TransitionManager.beginDelayedTransition(
-                    binding.layAtendimento as ViewGroup, recolhe
+                    binding.layAtendimento, recolhe
                 )
             }
         } catch (e: Exception) {
@@ -197,8 +196,8 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
             val builder =
                 LocationSettingsRequest.Builder().addLocationRequest(locationRequest!!)
             val settingsRequest = builder.build()
-            val setings = LocationServices.getSettingsClient(this)
-            setings.checkLocationSettings(settingsRequest)
+            val settingsClient = LocationServices.getSettingsClient(this)
+            settingsClient.checkLocationSettings(settingsRequest)
             listenerLocalizacao()
         } catch (e: Exception) {
             CrashHandlerUtils().dialogErro(this, e)
@@ -325,14 +324,14 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
 
     private fun exibeLocalizacao() {
         try {
-            val latLonChamada: LatLng
+            val latLonGuincho: LatLng
             val atendimento = atendimentoChamadaType as AtendimentoChamadaType
             // Requires map from onMapReady and ultimaLocation from the location callback. If
             // either is missing, an exception is thrown and handled by the catch below.
-            latLonChamada = LatLng(atendimento.nroLatitudeGuincho!!, atendimento.nroLongitudeGuincho!!)
+            latLonGuincho = LatLng(atendimento.nroLatitudeGuincho!!, atendimento.nroLongitudeGuincho!!)
             map.addMarker(
                 MarkerOptions()
-                    .position(latLonChamada)
+                    .position(latLonGuincho)
                     .title("Local do Motorista")
                     .icon(
                         BitmapDescriptorFactory.defaultMarker(
@@ -340,7 +339,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
                         )
                     )
             )
-            map.moveCamera(CameraUpdateFactory.newLatLng(latLonChamada))
+            map.moveCamera(CameraUpdateFactory.newLatLng(latLonGuincho))
             val atendimentoLatLon = LatLng(
                 ultimaLocation!!.latitude,
                 ultimaLocation!!.longitude
@@ -358,7 +357,7 @@ class AtendimentoActivity : BaseActivity(), OnMapReadyCallback, GoogleApiClient.
             // The route goes from the tow truck position to the device fix, each given as
             // "lat,lng", for example "-30.03,-51.22".
             exibeTrajeto(
-                "${latLonChamada.latitude},${latLonChamada.longitude}",
+                "${latLonGuincho.latitude},${latLonGuincho.longitude}",
                 "${atendimentoLatLon.latitude},${atendimentoLatLon.longitude}"
             )
         } catch (e: Exception) {

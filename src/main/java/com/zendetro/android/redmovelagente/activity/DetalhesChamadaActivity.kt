@@ -278,13 +278,13 @@ class DetalhesChamadaActivity : BaseActivity() {
             // The plates of all removals are joined with ", ", and a null plate becomes "Sem
             // Placa". For example, two removals where the second has no plate give "ABC1D23, Sem
             // Placa".
-            binding.tvDetalhesChamadaPlaca.text = type.listaRemocao!!.map { it2 -> it2.veiculo!!.placa ?: "Sem Placa" }.joinToString { it }
+            binding.tvDetalhesChamadaPlaca.text = type.listaRemocao!!.map { remocao -> remocao.veiculo!!.placa ?: "Sem Placa" }.joinToString()
             binding.tvDetalhesChamadaSituacao.text = type.situacao.toString()
             binding.tvDetalhesChamadaLogradouro.text = FormataLogradouroUtils.formataLogradouroCard(type.endereco!!)
-            if ((chamadaType as ItemChamadaType).atendimentoVO != null) {
+            if (type.atendimentoVO != null) {
                 binding.tvDetalhesChamadaAtendimentoLabel.visibility = View.VISIBLE
                 binding.cardDetalhesChamadaAtendimento.visibility = View.VISIBLE
-                val atendimentoVO = (chamadaType as ItemChamadaType).atendimentoVO!!
+                val atendimentoVO = type.atendimentoVO!!
                 binding.tvDetalhesChamadaCredenciado.text = atendimentoVO.crdAcionado
                 binding.tvDetalhesChamadaPlacaGuincho.text = atendimentoVO.placaGuincho
                 binding.tvDetalhesChamadaMotorista.text = atendimentoVO.nomeMotorista

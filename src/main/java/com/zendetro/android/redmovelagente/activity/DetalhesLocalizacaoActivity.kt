@@ -224,8 +224,8 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
                 existemFotos = true
             }
 
-            val dialogCrash = AlertDialog.Builder(this)
-            dialogCrash.setTitle("Aviso").setMessage(mensagem)
+            val builder = AlertDialog.Builder(this)
+            builder.setTitle("Aviso").setMessage(mensagem)
                 .setCancelable(false)
                 .setPositiveButton(mensagemBotaoPositivo) { _, _ ->
                     if (existemFotos)
@@ -235,7 +235,7 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
                 }.setNegativeButton(mensagemBotaoNegativo) { _, _ ->
                     retornaTelaListaChamada()
                 }
-            val alert = dialogCrash.create()
+            val alert = builder.create()
             alert.show()
         } catch (e: Exception) {
             CrashHandlerUtils().dialogErro(
@@ -301,12 +301,12 @@ class DetalhesLocalizacaoActivity : BaseActivity() {
             confirmacaoChamada(resposta)
             dialog.dismiss()
         }
-        val dialogCrash = builder.create()
-        dialogCrash.setTitle("Aviso")
+        val dialog = builder.create()
+        dialog.setTitle("Aviso")
         // Cancelling with back or an outside tap does not run the FECHAR listener, so in that case
         // no confirmation is shown.
-        dialogCrash.setCancelable(true)
-        dialogCrash.show()
+        dialog.setCancelable(true)
+        dialog.show()
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -54,17 +54,17 @@ class FotosActivity : BaseActivity() {
             //Padrão Back Button no Action Bar
             with(this.supportActionBar) { this?.setDisplayHomeAsUpEnabled(true) }
 
-            // The intent must carry extras with "objetoChamada" and "indiceRemocao". If either is
-            // missing, the exception is caught below and shown in the error dialog instead of
-            // building the screen.
+            // The intent must carry extras with "objetoChamada". If it is missing, the exception is
+            // caught below and shown in the error dialog instead of building the screen. A missing
+            // "indiceRemocao" reads as 0.
             val bundle = intent.extras!!
 
             chamadaType = bundle.getSerializable("objetoChamada") as ItemChamadaType
             indiceRemocao = bundle.getInt("indiceRemocao")
             detalhes = bundle.getBoolean("detalhes", false)
 
-            // In detalhes mode the confirm button leads back to the removal list, and the send
-            // button becomes visible.
+            // In detalhes mode the confirm button is relabelled "Lista de Remoções" (it opens the
+            // removal list in either mode), and the send button becomes visible.
             if (detalhes) {
                 binding.btConfirmaRemocao.text = "Lista de Remoções"
                 binding.btEnviarFotos.visibility =
@@ -166,7 +166,7 @@ class FotosActivity : BaseActivity() {
 
                 if (fotoLocal != null) {
                     // Pages without a taken photo (no caminhoFoto) are left out of the list.
-                    if (fotoLocal!!.caminhoFoto != null) {
+                    if (fotoLocal.caminhoFoto != null) {
                         listaFotosLocalRemocao!!.add(fotoLocal)
                     }
                 }
@@ -308,7 +308,7 @@ class FotosActivity : BaseActivity() {
             // The page index picks the category, so page order follows the enum's declaration
             // order.
             fotoType.categoriaFoto = CategoriaFotoEnum.values()[position]
-            bundle!!.putSerializable("fotoLocalType", fotoType)
+            bundle.putSerializable("fotoLocalType", fotoType)
 
             bundle.putSerializable("objetoChamada", chamadaType)
             bundle.putInt("indiceRemocao", indiceRemocao)

@@ -54,7 +54,6 @@ class ListaInfracoesActivity : BaseActivity() {
                 supportActionBar!!.setDisplayHomeAsUpEnabled(true);
             }
 
-            val intent = intent
             chamadaType = intent.extras!!.getSerializable("objetoChamada") as ItemChamadaType
             // A missing extra gives index 0, the first remoção.
             indiceRemocao = intent.extras!!.getInt("indiceRemocao")
@@ -93,10 +92,10 @@ class ListaInfracoesActivity : BaseActivity() {
 
             binding.btAvancaFotos.setOnClickListener() {
                 val remocaoType: ItemRemocaoType = chamadaType.listaRemocao!![indiceRemocao]
-                val listaMotivosRemocao = prefs.listaMotivoRemocao!!.find { motivoRemocaoType -> motivoRemocaoType.nroIntMotivoRemocao == remocaoType.nroIntMotivoRemocao }
+                val motivoRemocao = prefs.listaMotivoRemocao!!.find { motivoRemocaoType -> motivoRemocaoType.nroIntMotivoRemocao == remocaoType.nroIntMotivoRemocao }
                 // When no motivo matches the remoção's number, find gives null and the infraction
                 // is treated as optional.
-                if (listaMotivosRemocao?.infracaoObrigatoria  == IndSimNaoEnum.S) {
+                if (motivoRemocao?.infracaoObrigatoria  == IndSimNaoEnum.S) {
                     val listaInfracoesSalvas: List<ItemInfracaoType?>? = remocaoType.listaInfracao
                     if (listaInfracoesSalvas == null || listaInfracoesSalvas.isEmpty()) {
                         AlertDialog.Builder(this).setTitle("Atenção").setMessage("Obrigatório informar Infração para este veículo devido ao Motivo da Remoção")
@@ -141,7 +140,7 @@ class ListaInfracoesActivity : BaseActivity() {
 
     fun atualizaListaInfracoes() {
         try {
-            val listaInfracoesExistentes: List<ItemInfracaoType?>? = chamadaType.listaRemocao!![indiceRemocao].listaInfracao
+            val listaInfracoesExistentes = chamadaType.listaRemocao!![indiceRemocao].listaInfracao
             if (listaInfracoesExistentes != null) {
                 with(binding.rvListaInfracoes) {
                     layoutManager = LinearLayoutManager(this@ListaInfracoesActivity)
@@ -149,7 +148,7 @@ class ListaInfracoesActivity : BaseActivity() {
                     // The adapter is handed the list held by the selected remoção itself, not a
                     // copy made here, so the screen and the chamada sent on to later screens read
                     // the same list.
-                    adapter = ListaInfracoesAdapter(listaInfracoesExistentes as MutableList<ItemInfracaoType>)
+                    adapter = ListaInfracoesAdapter(listaInfracoesExistentes)
                     visibility = View.VISIBLE
                 }
                 binding.tvNenhumaInfracao.visibility = View.INVISIBLE

@@ -68,7 +68,7 @@ class ListaRemocoesActivity : BaseActivity(),
             // list, swipe and button setup.
             if (chamadaType.listaRemocao == null) {
                 val chamadaIntent = Intent(this, NovaRemocaoActivity::class.java)
-                chamadaIntent.putExtra("objetoChamada", chamadaType as Serializable)
+                chamadaIntent.putExtra("objetoChamada", chamadaType)
                 startActivity(chamadaIntent)
                 finish()
             } else {
@@ -99,7 +99,7 @@ class ListaRemocoesActivity : BaseActivity(),
                         this@ListaRemocoesActivity,
                         NovaRemocaoActivity::class.java
                     )
-                    chamadaIntent.putExtra("objetoChamada", chamadaType as Serializable)
+                    chamadaIntent.putExtra("objetoChamada", chamadaType)
                     startActivity(chamadaIntent)
                 }
                 binding.btExcluirRemocao.setOnClickListener {
@@ -129,7 +129,7 @@ class ListaRemocoesActivity : BaseActivity(),
                             )
                             chamadaIntent.putExtra(
                                 "objetoChamada",
-                                chamadaType as Serializable
+                                chamadaType
                             )
                             // The photo list is forwarded only when this screen received one.
                             if (listaFotosLocalRemocao != null) {
@@ -169,8 +169,7 @@ class ListaRemocoesActivity : BaseActivity(),
                 )
             }
         } catch (e: Exception) {
-            val crashUtils = CrashHandlerUtils()
-            crashUtils.dialogErro(this, e)
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -205,7 +204,7 @@ class ListaRemocoesActivity : BaseActivity(),
 
     private fun configuraVisibilidadeBotaoNovaRemocao() {
         binding.btNovaRemocao.visibility =
-            if (!detalhes)  if (chamadaType.listaRemocao == null || chamadaType.listaRemocao!!.size != 6) View.VISIBLE else View.GONE
+            if (!detalhes)  if (chamadaType.listaRemocao == null || chamadaType.listaRemocao!!.size != NovaRemocaoActivity.CombinacaoRemocoes.MAXIMO_REMOCOES) View.VISIBLE else View.GONE
             else View.GONE
     }
 
@@ -228,8 +227,7 @@ class ListaRemocoesActivity : BaseActivity(),
             }
             inicializaListaRemocoes()
         } catch (e: Exception) {
-            val crashUtils = CrashHandlerUtils()
-            crashUtils.dialogErro(this, e)
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -245,14 +243,14 @@ class ListaRemocoesActivity : BaseActivity(),
         binding.btExcluirRemocao.visibility = View.GONE
     }
 
-    override fun onMethodCallback(indiceRemocao: Int) {
+    override fun onMethodCallback(posicao: Int) {
         // In details mode a tap opens that removal. Otherwise the tap marks only that index as
         // selected and shows the delete button.
-        if (detalhes) carregaRemocao(indiceRemocao) else {
+        if (detalhes) carregaRemocao(posicao) else {
             val listaRemocao = chamadaType.listaRemocao
             if (listaRemocao != null) {
                 for ((index, item) in listaRemocao.withIndex()) {
-                    item.selecionado = index == indiceRemocao
+                    item.selecionado = index == posicao
                 }
             }
             binding.rvListaRemocoes.adapter?.notifyDataSetChanged()
@@ -263,7 +261,7 @@ class ListaRemocoesActivity : BaseActivity(),
     private fun carregaRemocao(position: Int) {
         detalhes = true
         val chamadaIntent = Intent(this, NovaRemocaoActivity::class.java)
-        chamadaIntent.putExtra("objetoChamada", chamadaType as Serializable)
+        chamadaIntent.putExtra("objetoChamada", chamadaType)
         chamadaIntent.putExtra("detalhes", detalhes)
         chamadaIntent.putExtra("indiceRemocao", position)
         startActivity(chamadaIntent)

@@ -188,8 +188,7 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             }, 900)
 
         } catch (e: Exception) {
-            val cu = CrashHandlerUtils()
-            cu.dialogErro(this, e)
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -215,13 +214,12 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             val mBuilder = LocationSettingsRequest.Builder()
             mBuilder.addLocationRequest(request)
             val locationSettingsRequest = mBuilder.build()
-            val mLocationClient = LocationServices.getSettingsClient(this)
-            mLocationClient.checkLocationSettings(locationSettingsRequest)
+            val settingsClient = LocationServices.getSettingsClient(this)
+            settingsClient.checkLocationSettings(locationSettingsRequest)
 
             listenerLocalizacao(request)
         } catch (e: Exception) {
-            val cu = CrashHandlerUtils()
-            cu.dialogErro(this, e)
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -244,8 +242,7 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             LocationServices.getFusedLocationProviderClient(baseContext)
                 .requestLocationUpdates(locationRequest, locationCallback, Looper.myLooper())
         } catch (e: Exception) {
-            val cu = CrashHandlerUtils()
-            cu.dialogErro(this, e)
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -254,9 +251,9 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
         carregaLocalizacao(location)
     }
 
-    fun carregaLocalizacao(l: Location) {
+    fun carregaLocalizacao(location: Location) {
         try {
-            val local = LatLng(l.latitude, l.longitude)
+            val local = LatLng(location.latitude, location.longitude)
             val cameraUpdate = CameraUpdateFactory.newLatLngZoom(local, 15f)
             carregaDadosEnderecoPelaLatitude(local, cameraUpdate)
             // This dismisses the dialog shown in onCreate, by the fab or by the retry button. Only
@@ -266,8 +263,7 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             // fab and the retry dialog start a fresh request.
             encerraAtualizacaoLocalizacao()
         } catch (e: Exception) {
-            val cu = CrashHandlerUtils()
-            cu.dialogErro(this, e)
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -304,8 +300,7 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
                 })
             }
         } catch (e: Exception) {
-            val cu = CrashHandlerUtils()
-            cu.dialogErro(this, e)
+            CrashHandlerUtils().dialogErro(this, e)
         }
 
     }
@@ -322,19 +317,17 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             }
             enderecoPorGeolocalizacao(latLngClicado.latitude, latLngClicado.longitude)
         } catch (e: Exception) {
-            val cu = CrashHandlerUtils()
-            cu.dialogErro(this, e)
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
     private fun enderecoPorGeolocalizacao(lat: Double, long: Double) {
         try {
             val geo = Geocoder(applicationContext, Locale.getDefault())
-            val latlng = LatLng(lat, long)
             try {
                 // At most one address is asked for. An IOException from the geocoder lands in the
                 // retry dialog below.
-                listaEnderecoMaps = geo.getFromLocation(latlng.latitude, latlng.longitude, 1)
+                listaEnderecoMaps = geo.getFromLocation(lat, long, 1)
                 // A new EnderecoType replaces the previous one before the results are checked.
                 // With an empty result list it stays without street or coordinates, and the
                 // no-street branch below runs.
@@ -385,8 +378,7 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
                 alert.show()
             }
         } catch (e: Exception) {
-            val cu = CrashHandlerUtils()
-            cu.dialogErro(this, e)
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -432,8 +424,7 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
             map.addMarker(marker)
             map.animateCamera(cameraUpdate)
         } catch (e: Exception) {
-            val cu = CrashHandlerUtils()
-            cu.dialogErro(this, e)
+            CrashHandlerUtils().dialogErro(this, e)
         }
     }
 
@@ -451,8 +442,8 @@ class LocalizacaoChamadaActivity : BaseActivity(), PlaceSelectionListener, OnMap
         // Any single granted entry enables the my-location layer and, outside detalhes mode, asks
         // for the location again, since a request made without the permission failed.
         // requestCode is not checked, and validate is called with code 1.
-        for (permission in grantResults) {
-            if (permission == PackageManager.PERMISSION_GRANTED) {
+        for (grantResult in grantResults) {
+            if (grantResult == PackageManager.PERMISSION_GRANTED) {
                 map.isMyLocationEnabled = true
                 if (!detalhes) iniciaAtualizacaoLocalizacao()
                 break

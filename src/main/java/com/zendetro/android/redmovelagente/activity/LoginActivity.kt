@@ -120,8 +120,7 @@ class LoginActivity : BaseActivity() {
     private fun salvaDadosUsuarioPrefs(sessaoType: SessaoType) {
         val simpleDateFormat = SimpleDateFormat("yyyy:MM:dd", Locale("pt", "BR"))
         prefs.nome = sessaoType.nome!!
-        val d = simpleDateFormat.format(Calendar.getInstance().time)
-        prefs.dataPrimeiroLogin = d
+        prefs.dataPrimeiroLogin = simpleDateFormat.format(Calendar.getInstance().time)
         if (sessaoType.cargaInfracoes) {
             prefs.listaInfracoes = sessaoType.listaTipoInfracoesRed
             if (atualizouListaInfracoesPreferencias()) {
@@ -189,7 +188,7 @@ class LoginActivity : BaseActivity() {
 
     private fun validarIMEI(): Boolean {
         var temIMEI: Boolean = true;
-        if (Build.VERSION.SDK_INT >= 29 && !conexaoUtils.temIMEIInformado(this)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !conexaoUtils.temIMEIInformado(this)) {
             val dialogBuilder = AlertDialog.Builder(this)
             val dialogBinding = DialogInformeImeiBinding.inflate(layoutInflater)
             dialogBinding.tvMensagemDialogImei.setText("Primeiro acesso requer cadastro do IMEI.\n" + dialogBinding.tvMensagemDialogImei.text)

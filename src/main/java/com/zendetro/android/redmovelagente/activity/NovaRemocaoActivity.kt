@@ -332,7 +332,7 @@ class NovaRemocaoActivity : BaseActivity() {
         // preselected as-is, and an empty list stays empty so the spinner is hidden.
         return if (listaBase.size > 1){
             mutableListOf<MotivoRemocaoType>().apply {
-                this.add(MotivoRemocaoType().apply { descMotivoRemocao = "Não Informado"; nroIntMotivoRemocao = 0L })
+                this.add(MotivoRemocaoType().apply { descMotivoRemocao = "Não Informado"; nroIntMotivoRemocao = MotivoRemocaoEnum.NENHUM.codigo.toLong() })
                 this.addAll(listaBase)
             }
         } else listaBase
@@ -365,7 +365,7 @@ class NovaRemocaoActivity : BaseActivity() {
             if (detalhes || recarregar) {
                 // Motive 0 means the saved removal has none recorded, so the combo is hidden
                 // instead of selected.
-                if (chamadaType.listaRemocao!![indiceRemocao].nroIntMotivoRemocao!!.toInt() == 0) {
+                if (chamadaType.listaRemocao!![indiceRemocao].nroIntMotivoRemocao!!.toInt() == MotivoRemocaoEnum.NENHUM.codigo) {
                     binding.spMotivoRemocao.visibility = View.INVISIBLE
                     binding.cardViewMotivoRemocao.visibility = binding.spMotivoRemocao.visibility
                 }
@@ -405,7 +405,7 @@ class NovaRemocaoActivity : BaseActivity() {
             binding.tvNovaRemocaoPlaca.text = veiculo.placa ?: "Sem Placa"
             binding.tvNovaRemocaoChassi.text = veiculo.chassi ?: "Sem Identificação"
             binding.tvNovaRemocaoCor.text = cve.descricao
-            binding.tvNovaRemocaoPorte.text = pve.let { it.descricao }
+            binding.tvNovaRemocaoPorte.text = pve.descricao
             binding.tvNovaRemocaoMarcaModelo.text = veiculo.marcaModelo
             binding.tvNovaRemocaoAnoModelo.text = veiculo.anoModelo?.let { it.toString() } ?: "Sem Identificação"
             binding.tvNovaRemocaoUFPlaca.text = veiculo.ufPlaca ?: "Sem Identificação"

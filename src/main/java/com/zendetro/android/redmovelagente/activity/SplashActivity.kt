@@ -19,7 +19,6 @@ import com.zendetro.android.redmovelagente.enums.TipoNotificacaoRedMovelEnum
 import com.zendetro.android.redmovelagente.type.NotificacaoMovelType
 import com.zendetro.android.redmovelagente.utils.ApplicationCrashHandler
 import com.zendetro.android.redmovelagente.utils.CrashHandlerUtils
-import java.io.Serializable
 
 /**
  * Entry screen. If a notification payload is present it forwards to the matching screen; otherwise
@@ -39,9 +38,8 @@ class SplashActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val context = this
         // Installed first so that a failure later in this method reaches the app crash handler.
-        ApplicationCrashHandler.installHandler(context)
+        ApplicationCrashHandler.installHandler(this)
         try {
             val bundle = intent.extras
             // The "notificacao" extra is a JSON string of NotificacaoMovelType. Without it, the
@@ -50,7 +48,7 @@ class SplashActivity : AppCompatActivity() {
 
                 val notificacao = bundle["notificacao"] as String
                 val notificacaoType: NotificacaoMovelType =
-                    Gson().fromJson(notificacao, NotificacaoMovelType::class.java) as NotificacaoMovelType
+                    Gson().fromJson(notificacao, NotificacaoMovelType::class.java)
 
                 // A zero call number sends the payload down the normal startup path instead of
                 // routing it to a call screen.
@@ -60,13 +58,13 @@ class SplashActivity : AppCompatActivity() {
                         // Accept and driver-movement notifications open the attendance screen,
                         // passing the parsed object on as a Serializable extra.
                         val intent = Intent(this@SplashActivity, AtendimentoActivity::class.java)
-                        intent.putExtra("notificacao", notificacaoType as Serializable)
+                        intent.putExtra("notificacao", notificacaoType)
                         startActivity(intent)
                         finish()
                     } else if (notificacaoType.tipoNotificacao == TipoNotificacaoRedMovelEnum.SELECAO_MANUAL) {
                         val intent =
                             Intent(this@SplashActivity, DetalhesChamadaActivity::class.java)
-                        intent.putExtra("notificacao", notificacaoType as Serializable)
+                        intent.putExtra("notificacao", notificacaoType)
                         startActivity(intent)
                         finish()
                     } else if (notificacaoType.tipoNotificacao == TipoNotificacaoRedMovelEnum.CANCELAMENTO_ACEITE) {
