@@ -21,7 +21,7 @@ class MessagingService : FirebaseMessagingService() {
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
         Log.d(TAG, "onMessageReceived")
         // Data-only messages carry no notification payload and are ignored.
-        if(remoteMessage?.notification != null) {
+        if(remoteMessage.notification != null) {
             abreNotificacao(remoteMessage)
         }
     }
@@ -63,7 +63,7 @@ class MessagingService : FirebaseMessagingService() {
         lNotificacao?.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP) ?: return
 
         // Below API 26 every type goes through the single default builder.
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             NotificationUtils.criaDefault(
                 this,
                 lId.hashCode(),

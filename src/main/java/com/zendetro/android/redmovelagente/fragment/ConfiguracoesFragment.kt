@@ -37,7 +37,6 @@ import com.zendetro.android.redmovelagente.utils.CrashHandlerUtils
 import com.zendetro.android.redmovelagente.utils.RetrofitUtils
 
 import java.io.File
-import java.io.Serializable
 import java.text.DecimalFormat
 
 import org.apache.commons.io.FileUtils
@@ -100,8 +99,7 @@ class ConfiguracoesFragment : BaseFragment() {
                 binding.btAlterarImei.visibility = View.GONE
             }
 
-            val c = activity!!.baseContext
-            calculaEspacoDisponivel(c)
+            calculaEspacoDisponivel(activity!!.baseContext)
             // This runs before onResume, so on Android O and later salvaConfigChannels then
             // replaces these sound labels with the channel values.
             carregaSomNotificacoes()
@@ -164,7 +162,7 @@ class ConfiguracoesFragment : BaseFragment() {
                 val atualizaVersao = AtualizacaoUtils().verificaAtualizacao()
                 if (atualizaVersao != null) {
                     val intent = Intent(context, AtualizacaoActivity::class.java)
-                    intent.putExtra("atualizaVersao", atualizaVersao as Serializable)
+                    intent.putExtra("atualizaVersao", atualizaVersao)
                     startActivity(intent)
                 } else {
                     Toast.makeText(

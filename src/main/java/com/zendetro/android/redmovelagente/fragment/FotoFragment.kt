@@ -59,8 +59,9 @@ class FotoFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             super.onViewCreated(view, savedInstanceState)
-            // All four arguments are read with non-null casts. A missing one ends up in the error
-            // dialog instead of setting up the listeners.
+            // fotoLocalType and objetoChamada are read with non-null casts; a missing one ends up in
+            // the error dialog instead of setting up the listeners. detalhes and indiceRemocao
+            // default to false and 0.
             fotoLocalType = arguments!!.getSerializable("fotoLocalType") as FotoLocalType
             chamadaType = arguments!!.getSerializable("objetoChamada") as ItemChamadaType
             detalhes = arguments!!.getBoolean("detalhes", false)
@@ -155,7 +156,6 @@ class FotoFragment : BaseFragment() {
             // A new capture always starts as not sent, replacing any earlier status.
             fotoLocalType!!.caminhoFoto = pathFoto
             fotoLocalType!!.statusUpload = StatusUploadEnum.NAO_ENVIADO
-            fotoLocalType = fotoLocalType!!
         } catch (e: Exception) {
             CrashHandlerUtils().dialogErro(context!!, e)
         }
@@ -233,31 +233,31 @@ class FotoFragment : BaseFragment() {
             val activity = activity!!
             val pastaChamadas = File(activity.getExternalFilesDir(Environment.DIRECTORY_PICTURES)!!, chamadaType!!.nroIntChamadaGeral.toString())
             val remocaoApp = chamadaType!!.listaRemocao!![indiceRemocao]
-            val pastaChamadaAtual = File(pastaChamadas, remocaoApp.nroIntRemocao.toString())
-            if (pastaChamadaAtual.exists()) {
+            val pastaRemocao = File(pastaChamadas, remocaoApp.nroIntRemocao.toString())
+            if (pastaRemocao.exists()) {
                 // Files live in Pictures/<nroIntChamadaGeral>/<nroIntRemocao>/ and are named
                 // <nroIntRemocao>_<categoria>_<status>.jpg. Lookup order is SUCESSO, then ERRO,
                 // then NAO_ENVIADO, and the first existing file wins.
                 var nomeArquivo = "${remocaoApp.nroIntRemocao}_${fotoLocalType!!.categoriaFoto!!.codigo}_${StatusUploadEnum.SUCESSO.codigo}.jpg"
                 var arquivoFoto: File?
                 var statusUpload: StatusUploadEnum?
-                if (File(pastaChamadaAtual, nomeArquivo).exists()) {
-                    arquivoFoto = File(pastaChamadaAtual, nomeArquivo)
+                if (File(pastaRemocao, nomeArquivo).exists()) {
+                    arquivoFoto = File(pastaRemocao, nomeArquivo)
                     statusUpload = StatusUploadEnum.SUCESSO//seta o status a ser exibido no imageView de status da Fragment
                     binding.tvStatusUploadLegenda.text = "Foto Enviada"
                     binding.tvStatusUploadLegenda.setTextColor(activity.resources.getColor(R.color.botaoAceitar))
                 } else {
                     nomeArquivo = "${remocaoApp.nroIntRemocao}_${fotoLocalType!!.categoriaFoto!!.codigo}_${StatusUploadEnum.ERRO.codigo}.jpg"
-                    if (File(pastaChamadaAtual, nomeArquivo).exists()) {
-                        arquivoFoto = File(pastaChamadaAtual, nomeArquivo)
+                    if (File(pastaRemocao, nomeArquivo).exists()) {
+                        arquivoFoto = File(pastaRemocao, nomeArquivo)
                         statusUpload = StatusUploadEnum.ERRO //seta o status a ser exibido no imageView de status da Fragment
                         binding.tvStatusUploadLegenda.text = "Erro no Envio"
                         binding.tvStatusUploadLegenda.setTextColor(activity.resources.getColor(R.color.botaoRejeitar))
                     } else {
                         //Busca a foto NAO_ENVIADO
                         nomeArquivo = "${remocaoApp.nroIntRemocao}_${fotoLocalType!!.categoriaFoto!!.codigo}_${StatusUploadEnum.NAO_ENVIADO.codigo}.jpg"
-                        if (File(pastaChamadaAtual, nomeArquivo).exists()) {
-                            arquivoFoto = File(pastaChamadaAtual, nomeArquivo)
+                        if (File(pastaRemocao, nomeArquivo).exists()) {
+                            arquivoFoto = File(pastaRemocao, nomeArquivo)
                             statusUpload = StatusUploadEnum.NAO_ENVIADO//seta o status a ser exibido no imageView de status da Fragment
                             binding.tvStatusUploadLegenda.text = "Pendente de Envio"
                         } else {
@@ -291,7 +291,6 @@ class FotoFragment : BaseFragment() {
                     fotoLocalType!!.nomeFoto = arquivoFoto.name
                     fotoLocalType!!.statusUpload = statusUpload
                     binding.ivStatusFotoFragment.setImageDrawable(activity.getDrawable(fotoLocalType!!.statusUpload!!.imagem))
-                    fotoLocalType = fotoLocalType!!
                 }
             } else {
                 // Without a folder for this removal, the photo can only be a fresh capture stored
@@ -338,7 +337,6 @@ class FotoFragment : BaseFragment() {
                 fotoLocalType!!.nomeFoto = arquivoFoto.name
                 fotoLocalType!!.statusUpload = StatusUploadEnum.NAO_ENVIADO
                 binding.ivStatusFotoFragment.setImageDrawable(activity.getDrawable(fotoLocalType!!.statusUpload!!.imagem))
-                fotoLocalType = fotoLocalType!!
             }
         } catch (e: Exception) {
             CrashHandlerUtils().dialogErro(context!!, e)
@@ -376,8 +374,8 @@ class FotoFragment : BaseFragment() {
                     dialogBuilder.setPositiveButton("OK") { dialog, _ ->
                         dialog.cancel()
                     }
-                    val alert11 = dialogBuilder.create()
-                    alert11.show()
+                    val alerta = dialogBuilder.create()
+                    alerta.show()
                 }
             }
         }

@@ -20,7 +20,6 @@ import com.zendetro.android.redmovelagente.type.ItemChamadaType
 import com.zendetro.android.redmovelagente.type.ItemListaChamadaType
 import com.zendetro.android.redmovelagente.utils.CrashHandlerUtils
 import com.zendetro.android.redmovelagente.utils.RetrofitUtils
-import java.io.Serializable
 import retrofit2.Call
 import retrofit2.Response
 
@@ -53,7 +52,7 @@ class ListaChamadasFragment : BaseFragment(), ListaChamadaAdapter.AdapterCallbac
                 val chamada = ItemChamadaType()
                 chamada.tokenFirebase = prefs.tokenFirebase
                 val intent = Intent(context, NovaRemocaoActivity::class.java)
-                intent.putExtra("objetoChamada", chamada as Serializable)
+                intent.putExtra("objetoChamada", chamada)
                 startActivity(intent)
             }
         } catch (e: Exception) {
@@ -91,8 +90,9 @@ class ListaChamadasFragment : BaseFragment(), ListaChamadaAdapter.AdapterCallbac
     }
 
     /**
-     * Reads the whole call and its last event, then opens the details. A call without events (no
-     * HTTP 200) goes without the ultimoEvento extra.
+     * Reads the whole call and its last event, then opens the details. A successful event answer
+     * other than 200 opens them without the ultimoEvento extra; an unsuccessful answer to either
+     * request opens nothing.
      */
     override fun onMethodCallback(posicao: Int, chamada: ItemListaChamadaType) {
         try {
@@ -103,13 +103,13 @@ class ListaChamadasFragment : BaseFragment(), ListaChamadaAdapter.AdapterCallbac
                     super.onResponse(call, response)
                     if (!response.isSuccessful) return
                     val intent = Intent(base, DetalhesChamadaActivity::class.java)
-                    intent.putExtra("objetoChamada", response.body()!! as Serializable)
+                    intent.putExtra("objetoChamada", response.body()!!)
                     service.consultaUltimoEvento(chamada.codigo!!).enqueue(object : CallBackAdapterDialog<EventoMovelType>(base) {
                         override fun onResponse(call: Call<EventoMovelType>, response: Response<EventoMovelType>) {
                             super.onResponse(call, response)
                             if (!response.isSuccessful) return
                             if (response.code() == 200) {
-                                intent.putExtra("ultimoEvento", response.body()!! as Serializable)
+                                intent.putExtra("ultimoEvento", response.body()!!)
                             }
                             base.startActivity(intent)
                         }

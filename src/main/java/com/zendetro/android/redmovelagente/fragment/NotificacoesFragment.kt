@@ -21,7 +21,6 @@ import com.zendetro.android.redmovelagente.rest.RedMovelRest
 import com.zendetro.android.redmovelagente.type.NotificacaoMovelType
 import com.zendetro.android.redmovelagente.utils.CrashHandlerUtils
 import com.zendetro.android.redmovelagente.utils.RetrofitUtils
-import java.io.Serializable
 import retrofit2.Call
 import retrofit2.Response
 
@@ -85,10 +84,10 @@ class NotificacoesFragment : BaseFragment(), ListaNotificacaoAdapter.AdapterCall
      * Routes like SplashActivity: call 0 is a standalone message and opens nothing; a cancelled
      * acceptance switches to the call list through the bottom navigation.
      */
-    override fun onMethodCallback(posicao: Int, chamada: NotificacaoMovelType) {
+    override fun onMethodCallback(posicao: Int, notificacao: NotificacaoMovelType) {
         try {
-            if (chamada.nroIntChamadaGeral == 0L) return
-            val tela = when (chamada.tipoNotificacao) {
+            if (notificacao.nroIntChamadaGeral == 0L) return
+            val tela = when (notificacao.tipoNotificacao) {
                 TipoNotificacaoRedMovelEnum.ACEITE_CHAMADA,
                 TipoNotificacaoRedMovelEnum.DESLOCAMENTO_MOTORISTA -> AtendimentoActivity::class.java
                 TipoNotificacaoRedMovelEnum.SELECAO_MANUAL -> DetalhesChamadaActivity::class.java
@@ -99,7 +98,7 @@ class NotificacoesFragment : BaseFragment(), ListaNotificacaoAdapter.AdapterCall
                 else -> return
             }
             val intent = Intent(context, tela)
-            intent.putExtra("notificacao", chamada as Serializable)
+            intent.putExtra("notificacao", notificacao)
             startActivity(intent)
         } catch (e: Exception) {
             CrashHandlerUtils().dialogErro(context!!, e)
