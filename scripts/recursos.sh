@@ -30,7 +30,7 @@ for aar in "$alvo"/aar/*.aar; do
     -e 's#<dimen name="\([^"]*\)">\([-0-9.]*%\)</dimen>#<item type="dimen" format="fraction" name="\1">\2</item>#g' {} +
   find "$d/res" -path '*/layout*' -name '*.xml' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
   pacote=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
-  # The first commit holds androidx/cardview/R.java; public.xml keeps its ids.
+  # src/main/java holds androidx/cardview/R.java (public.xml keeps its ids), so aapt must not generate another.
   [ "$pacote" = androidx.cardview ] || pacotes+=("$pacote")
   res+=(-S "$d/res")
 done

@@ -31,7 +31,7 @@ import servidor.Central
 import java.io.File
 import javax.imageio.ImageIO
 
-/** Job 14: following the tow truck that accepted a call; the route's polyline decoding. */
+/** Following the tow truck that accepted a call; the route's polyline decoding. */
 @RunWith(RobolectricTestRunner::class)
 class AtendimentoTest {
 

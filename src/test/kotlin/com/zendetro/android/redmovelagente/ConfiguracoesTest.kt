@@ -51,7 +51,7 @@ import servidor.Central
 import java.io.File
 import java.util.zip.ZipFile
 
-/** Jobs 17, 18, 19 and 22: settings, preferred infractions, the app update and the log viewer; the rules behind them. */
+/** Settings, preferred infractions, the app update and the log viewer; the rules behind them. */
 @RunWith(RobolectricTestRunner::class)
 class ConfiguracoesTest {
 

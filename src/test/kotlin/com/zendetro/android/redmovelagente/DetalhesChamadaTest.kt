@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import servidor.Central
 
-/** Job 13: a call's details opened from the call list; the cancel rule by the call's last event. */
+/** A call's details opened from the call list; the cancel rule by the call's last event. */
 @RunWith(RobolectricTestRunner::class)
 class DetalhesChamadaTest {
 

@@ -42,7 +42,7 @@ import servidor.Central
 import java.io.EOFException
 import java.net.ConnectException
 
-/** Job 21: errors shown, logged and reported; the server's error answers and the messages they give. */
+/** Errors shown, logged and reported; the server's error answers and the messages they give. */
 @RunWith(RobolectricTestRunner::class)
 class ErrosTest {
 

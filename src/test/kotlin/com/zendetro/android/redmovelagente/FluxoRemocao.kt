@@ -70,7 +70,7 @@ class GeocoderDoTeste {
     }
 }
 
-/** The agent's walk through the removal flow (jobs 6 to 12), each step as far as a test needs. */
+/** The agent's walk through the removal flow, from a new call to the uploaded photos, each step as far as a test needs. */
 object Fluxo {
     fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
 

@@ -42,7 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 import servidor.Central
 import java.io.File
 
-/** Jobs 8 and 12: the photos of a removal and their upload after the call; the pending-photo rule. */
+/** The photos of a removal and their upload after the call; the pending-photo rule. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [GeocoderDoTeste::class])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,7 +60,7 @@ class FotosTest {
         return resumo
     }
 
-    /** Job 8: a page per category; take, replace (over 5 MB: warned), cancel after a replace (camera back and usable; gone when reopened); only the kept photo goes on. */
+    /** A page per category; take, replace (over 5 MB: warned), cancel after a replace (camera back and usable; gone when reopened); only the kept photo goes on. */
     @Test
     fun fotosPorCategoria() {
         val nova = Fluxo.novaChamada()
@@ -100,7 +100,7 @@ class FotosTest {
     }
 
     /**
-     * Job 12, a call of two vehicles, the second without plate and a make/model with "/": each photo is sent once, for its own vehicle, and
+     * A call of two vehicles, the second without plate and a make/model with "/": each photo is sent once, for its own vehicle, and
      * shown sent, the files go to that removal's folder in the call's folder, and the call is in the call list.
      */
     @Test

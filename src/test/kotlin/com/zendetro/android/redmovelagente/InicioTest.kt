@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Job 1: the start, its permission chain and the denied permission (notification routing: NotificacaoTest). */
+/** The start, its permission chain and the denied permission (notification routing: NotificacaoTest). */
 @RunWith(RobolectricTestRunner::class)
 class InicioTest {
 

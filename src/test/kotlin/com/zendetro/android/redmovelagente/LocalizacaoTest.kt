@@ -36,13 +36,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import servidor.Central
 
-/** Jobs 10 and 11: the call's location on the map and its address, then the request for the tow truck. */
+/** The call's location on the map and its address, then the request for the tow truck. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [GeocoderDoTeste::class])
 class LocalizacaoTest {
 
     /**
-     * Job 10: the first GPS fix sets the marker and the address (later fixes don't move it, nor does an earlier request
+     * The first GPS fix sets the marker and the address (later fixes don't move it, nor does an earlier request
      * left running); with no address yet the details stay closed; a place search, a long
      * press and dragging the marker move it; the details show the address.
      */
@@ -86,7 +86,7 @@ class LocalizacaoTest {
     }
 
     /**
-     * Job 11: the edited address and the call's duration reach the service; the confirmation leads on to the photos'
+     * The edited address and the call's duration reach the service; the confirmation leads on to the photos'
      * upload. For a call in Viamão the service answers with a message: the "call the centre" dialog, the dialer, then the
      * confirmation on return.
      */

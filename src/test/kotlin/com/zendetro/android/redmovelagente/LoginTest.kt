@@ -38,7 +38,7 @@ import servidor.Central
 import java.lang.reflect.InvocationTargetException
 import java.util.Date
 
-/** Jobs 2 and 3: sign-in through the stand-in sign-in server, the IMEI asked first, token refresh. */
+/** Sign-in through the stand-in sign-in server, the IMEI asked first, token refresh. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

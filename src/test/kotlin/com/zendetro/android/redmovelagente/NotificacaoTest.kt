@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper
 import servidor.Central
 import java.util.function.Consumer
 
-/** Job 20: the service's pushes delivered to MessagingService as Firebase would; the splash's routing of a notification. */
+/** The service's pushes delivered to MessagingService as Firebase would; the splash's routing of a notification. */
 @RunWith(RobolectricTestRunner::class)
 class NotificacaoTest {
     private val pushes = java.util.concurrent.CopyOnWriteArrayList<Central.Push>()

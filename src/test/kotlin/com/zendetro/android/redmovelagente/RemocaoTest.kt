@@ -45,7 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 6, 7 and 9: a new removal, its infractions, the removals of a call; the per-call limits. */
+/** A new removal, its infractions, the removals of a call; the per-call limits. */
 @RunWith(RobolectricTestRunner::class)
 class RemocaoTest {
 
@@ -55,7 +55,7 @@ class RemocaoTest {
         return ShadowToast.getTextOfLatestToast().toString()
     }
 
-    /** Job 6: a stolen vehicle's lookup fills the card and offers only the theft reasons, kept on the way back; TEM has none for it. */
+    /** A stolen vehicle's lookup fills the card and offers only the theft reasons, kept on the way back; TEM has none for it. */
     @Test
     fun consultaDaPlacaPreencheCartaoEMotivos() {
         val nova = novaChamada()
@@ -74,7 +74,7 @@ class RemocaoTest {
     }
 
     /**
-     * Job 7: the TEM import, swipe to delete, a reason that requires an infraction, adding one with the OAT prefix
+     * The TEM import, swipe to delete, a reason that requires an infraction, adding one with the OAT prefix
      * (empty and known AIT numbers refused, the number cut to 10 characters with the prefix).
      */
     @Test
@@ -123,7 +123,7 @@ class RemocaoTest {
     }
 
     /**
-     * Jobs 9 and 6: a second vehicle, without plate (refused until make/model, colour and size are given); select and
+     * A second vehicle, without plate (refused until make/model, colour and size are given); select and
      * delete, the last one only after confirming; GPS off or not in high accuracy keeps the location closed.
      */
     @Test

@@ -49,7 +49,7 @@ import org.robolectric.shadows.ShadowToast
 import servidor.Central
 import java.time.Duration
 
-/** Jobs 4, 5, 15, 16 and 23: the main screen, its call list, notifications and vehicle query, and its warnings. */
+/** The main screen, its call list, notifications and vehicle query, and its warnings. */
 @RunWith(RobolectricTestRunner::class)
 class TelaPrincipalTest {
 

@@ -70,7 +70,7 @@ public final class ActivityAdicionaInfracaoBinding implements ViewBinding {
         this.viewIncluiInfracao = viewIncluiInfracao;
     }
 
-    @Override // androidx.viewbinding.ViewBinding
+    @Override
     public ConstraintLayout getRoot() {
         return this.rootView;
     }
@@ -110,59 +110,59 @@ public final class ActivityAdicionaInfracaoBinding implements ViewBinding {
         // id of the view that was missing. Any new lookup must assign id first, or the error will
         // name the wrong view.
         int id = R.id.btIncluirInfracaoConfirmar;
-        Button btIncluirInfracaoConfirmar = (Button) ViewBindings.findChildViewById(rootView, id);
+        Button btIncluirInfracaoConfirmar = ViewBindings.findChildViewById(rootView, id);
         if (btIncluirInfracaoConfirmar != null) {
             id = R.id.cardViewInfracaoArtigo;
-            CardView cardViewInfracaoArtigo = (CardView) ViewBindings.findChildViewById(rootView, id);
+            CardView cardViewInfracaoArtigo = ViewBindings.findChildViewById(rootView, id);
             if (cardViewInfracaoArtigo != null) {
                 id = R.id.cardViewInfracaoSigla;
-                CardView cardViewInfracaoSigla = (CardView) ViewBindings.findChildViewById(rootView, id);
+                CardView cardViewInfracaoSigla = ViewBindings.findChildViewById(rootView, id);
                 if (cardViewInfracaoSigla != null) {
                     id = R.id.etIncluirInfracaoAIT;
-                    EditText etIncluirInfracaoAIT = (EditText) ViewBindings.findChildViewById(rootView, id);
+                    EditText etIncluirInfracaoAIT = ViewBindings.findChildViewById(rootView, id);
                     if (etIncluirInfracaoAIT != null) {
                         id = R.id.guideline10;
-                        Guideline guideline10 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                        Guideline guideline10 = ViewBindings.findChildViewById(rootView, id);
                         if (guideline10 != null) {
                             id = R.id.guideline11;
-                            Guideline guideline11 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                            Guideline guideline11 = ViewBindings.findChildViewById(rootView, id);
                             if (guideline11 != null) {
                                 id = R.id.guideline51;
-                                Guideline guideline51 = (Guideline) ViewBindings.findChildViewById(rootView, id);
+                                Guideline guideline51 = ViewBindings.findChildViewById(rootView, id);
                                 if (guideline51 != null) {
                                     id = R.id.layCardViewInfracaoArtigo;
-                                    ConstraintLayout layCardViewInfracaoArtigo = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                    ConstraintLayout layCardViewInfracaoArtigo = ViewBindings.findChildViewById(rootView, id);
                                     if (layCardViewInfracaoArtigo != null) {
                                         id = R.id.layCardViewInfracaoArtigoFooter;
-                                        ConstraintLayout layCardViewInfracaoArtigoFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                        ConstraintLayout layCardViewInfracaoArtigoFooter = ViewBindings.findChildViewById(rootView, id);
                                         if (layCardViewInfracaoArtigoFooter != null) {
                                             id = R.id.layCardViewInfracaoSigla;
-                                            ConstraintLayout layCardViewInfracaoSigla = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                            ConstraintLayout layCardViewInfracaoSigla = ViewBindings.findChildViewById(rootView, id);
                                             if (layCardViewInfracaoSigla != null) {
                                                 id = R.id.layCardViewInfracaoSiglaFooter;
-                                                ConstraintLayout layCardViewInfracaoSiglaFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                                ConstraintLayout layCardViewInfracaoSiglaFooter = ViewBindings.findChildViewById(rootView, id);
                                                 if (layCardViewInfracaoSiglaFooter != null) {
                                                     // The root itself serves as layIncluiInfracao, so
                                                     // the view passed in must be a ConstraintLayout. It
                                                     // needs no lookup or null check.
                                                     ConstraintLayout layIncluiInfracao = (ConstraintLayout) rootView;
                                                     id = R.id.spIncluirInfracaoArtigos;
-                                                    SearchableSpinner spIncluirInfracaoArtigos = (SearchableSpinner) ViewBindings.findChildViewById(rootView, id);
+                                                    SearchableSpinner spIncluirInfracaoArtigos = ViewBindings.findChildViewById(rootView, id);
                                                     if (spIncluirInfracaoArtigos != null) {
                                                         id = R.id.spSiglaOat;
-                                                        Spinner spSiglaOat = (Spinner) ViewBindings.findChildViewById(rootView, id);
+                                                        Spinner spSiglaOat = ViewBindings.findChildViewById(rootView, id);
                                                         if (spSiglaOat != null) {
                                                             id = R.id.textView47;
-                                                            TextView textView47 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                            TextView textView47 = ViewBindings.findChildViewById(rootView, id);
                                                             if (textView47 != null) {
                                                                 id = R.id.textView48;
-                                                                TextView textView48 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                TextView textView48 = ViewBindings.findChildViewById(rootView, id);
                                                                 if (textView48 != null) {
                                                                     id = R.id.tvIncluirInfracaoMarcaModelo;
-                                                                    TextView tvIncluirInfracaoMarcaModelo = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                    TextView tvIncluirInfracaoMarcaModelo = ViewBindings.findChildViewById(rootView, id);
                                                                     if (tvIncluirInfracaoMarcaModelo != null) {
                                                                         id = R.id.tvIncluirInfracaoPlacaChassi;
-                                                                        TextView tvIncluirInfracaoPlacaChassi = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                                                        TextView tvIncluirInfracaoPlacaChassi = ViewBindings.findChildViewById(rootView, id);
                                                                         // The last id is assigned inside the condition. That
                                                                         // way a missing viewIncluiInfracao is still reported
                                                                         // under its own name, while a missing

@@ -1,5 +1,5 @@
 // Stand-in for Google Play services' Status: the outcome the place search reports through
-// PlaceSelectionListener.onError. Its text is its message.
+// PlaceSelectionListener.onError. Its text is its message followed by its code in parentheses.
 package com.google.android.gms.common.api;
 
 public final class Status {
