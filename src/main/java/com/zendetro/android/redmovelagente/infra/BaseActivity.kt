@@ -205,8 +205,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     /**
-     * Accuracy is checked only while GPS is enabled; any mode value other than LOCATION_MODE_HIGH_ACCURACY shows the
-     * precision snackbar.
+     * Accuracy is checked only while GPS is enabled; any mode value other than
+     * LOCATION_MODE_HIGH_ACCURACY shows the precision snackbar.
      */
     private fun verificaGPS() {
         if (!conexaoUtils.temGPSHabilitado(baseContext)) {
@@ -284,13 +284,12 @@ abstract class BaseActivity : AppCompatActivity() {
 
             prefs.listaCodigosInfracoesPreferencias.forEach { codigoDenatran ->
 
-                val codigo = codigoDenatran
                 val it: MutableIterator<TipoInfracaoType> = listaInfracoes.iterator()
                 while (it.hasNext()) {
                     val tipoInfracao = it.next()
 
                     if (tipoInfracao.codDenatran != null) {
-                        if (tipoInfracao.codDenatran == codigo) {
+                        if (tipoInfracao.codDenatran == codigoDenatran) {
                             listaInfracoesSelecionadas.add(tipoInfracao)
                             // Removing the match keeps each infraction in the result only once.
                             // Items with a null codDenatran, or with no matching code, end up in
